@@ -1,0 +1,57 @@
+package com.belledor.om.contacts;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belledor.om.R;
+
+/**
+ * Binds the activity's views from its decor view when no source view is passed; each required ID
+ * must exist with the given type.
+ */
+public class AssignUserListActivity_ViewBinding implements Unbinder {
+  private AssignUserListActivity target;
+
+  @UiThread
+  public AssignUserListActivity_ViewBinding(AssignUserListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AssignUserListActivity_ViewBinding(AssignUserListActivity target, View source) {
+    this.target = target;
+
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.et_query = Utils.findRequiredViewAsType(source, R.id.et_query, "field 'et_query'", EditText.class);
+    target.recyclerQuery = Utils.findRequiredViewAsType(source, R.id.recyclerQuery, "field 'recyclerQuery'", RecyclerView.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.ll_tag = Utils.findRequiredViewAsType(source, R.id.ll_tag, "field 'll_tag'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AssignUserListActivity target = this.target;
+    // A second unbind throws; after the first, the activity's view fields are all null and must
+    // not be used.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_empty = null;
+    target.swipe = null;
+    target.et_query = null;
+    target.recyclerQuery = null;
+    target.ll_root = null;
+    target.ll_tag = null;
+  }
+}
