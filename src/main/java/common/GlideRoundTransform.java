@@ -1,0 +1,64 @@
+package common;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+/**
+ * Glide 圆角图片：先居中裁剪，再切圆角
+ */
+public class GlideRoundTransform extends BitmapTransformation {
+
+	private float radius;
+
+	/**
+	 * @param dp 圆角半径（dp）
+	 */
+	public GlideRoundTransform(Context context, int dp) {
+		super(context);
+		this.radius = context.getResources().getDisplayMetrics().density * dp;
+	}
+
+	@Override
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+		Bitmap recycled = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+		Bitmap cropped = TransformationUtils.centerCrop(recycled, toTransform, outWidth, outHeight);
+		if (recycled != null && recycled != cropped && !pool.put(recycled)) {
+			recycled.recycle();
+		}
+		Bitmap result = roundCrop(pool, cropped);
+		if (cropped != toTransform && !pool.put(cropped)) {
+			cropped.recycle();
+		}
+		return result;
+	}
+
+	private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+		if (source == null) {
+			return null;
+		}
+		Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+		if (result == null) {
+			result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+		}
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint();
+		paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+		paint.setAntiAlias(true);
+		RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+		canvas.drawRoundRect(rectF, radius, radius, paint);
+		return result;
+	}
+
+	@Override
+	public String getId() {
+		return getClass().getName() + Math.round(radius);
+	}
+}

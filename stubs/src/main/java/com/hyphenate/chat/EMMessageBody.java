@@ -1,0 +1,8 @@
+/* Stand-in for the Hyphenate chat SDK (com.hyphenate.*), not served by Maven Central: an in-process, in-memory chat with only the members this app calls. */
+package com.hyphenate.chat;
+
+/**
+ * 消息体基类
+ */
+public abstract class EMMessageBody {
+}

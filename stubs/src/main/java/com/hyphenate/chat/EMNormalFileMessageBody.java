@@ -1,0 +1,17 @@
+/* Stand-in for the Hyphenate chat SDK (com.hyphenate.*), not served by Maven Central: an in-process, in-memory chat with only the members this app calls. */
+package com.hyphenate.chat;
+
+import java.io.File;
+
+public class EMNormalFileMessageBody extends EMFileMessageBody {
+    private long fileSize;
+
+    public EMNormalFileMessageBody(File file) {
+        super(file);
+        fileSize = file.length();
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+}
