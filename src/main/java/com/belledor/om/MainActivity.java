@@ -15,7 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belledor.om.base.BaseActivity;
+import com.belledor.om.chat.ConversationListFragment;
+import com.belledor.om.clound.CloundWordFragment;
+import com.belledor.om.myService.AlarmClockService;
 import com.belledor.om.myService.RingService;
+import com.belledor.om.project.ProjectFragment;
+import com.belledor.om.tab3.RiChengFragment;
+import com.belledor.om.tab4.MeFragment;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
@@ -84,6 +90,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		unread_msg_number = (TextView) findViewById(R.id.unread_msg_number);
 		unread_daiban_number = (TextView) findViewById(R.id.unread_daiban_number);
 		registerReceivers();
+		startService(new Intent(this, AlarmClockService.class));
 		setTab(getIntent().getIntExtra("index", 0));
 		loginEase();
 		loadActiveUser();
@@ -139,6 +146,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private Fragment createFragment(int index) {
 		switch (index) {
+			case 0:
+				return new ConversationListFragment();
+			case 1:
+				return new ProjectFragment();
+			case 2:
+				return new RiChengFragment();
+			case 3:
+				return new MeFragment();
+			case 4:
+				return new CloundWordFragment();
 			default:
 				return null;
 		}

@@ -419,7 +419,7 @@ public class ProjectFragment1 extends BaseFragment implements SwipeRefreshLayout
         // The list response is stored under the same cache key that getCache reads. The next
         // launch then starts with this data.
         http_impl.cacheName = MyConstant.projectData;
-        http_impl.clz = ProjectList.class;
+        http_impl.clz = ProjectHome.class;
         http_impl.myPage = null;
         http_impl.isConvertToList = true;
         http_impl.TAG = getClass().getSimpleName() + "项目列表：\t";

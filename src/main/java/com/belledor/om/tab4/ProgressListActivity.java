@@ -199,7 +199,7 @@ public class ProgressListActivity extends BaseActivity implements SwipeRefreshLa
 									// Errors come back as what=-2 and success as -4; every request
 									// on this screen uses its own negative code, and the handler
 									// switches on these codes.
-									OkHttpCommon_impl<ProgressListActivity, Object> http_impl = new OkHttpCommon_impl<ProgressListActivity, Object>(mContext, getClass(), handler, -2, -4, myProgressDialog);
+									OkHttpCommon_impl<ProgressListActivity> http_impl = new OkHttpCommon_impl<ProgressListActivity>(mContext, getClass(), handler, -2, -4, myProgressDialog);
 									http_impl.cacheName = null;
 									http_impl.clz = null;
 									http_impl.myPage = null;
@@ -233,7 +233,7 @@ public class ProgressListActivity extends BaseActivity implements SwipeRefreshLa
 	private void getData(){
 		// The only request that parses into a list of ProgressM, and it shows no progress dialog
 		// because the swipe spinner shows loading.
-		OkHttpCommon_impl<ProgressListActivity, ProgressM> http_impl = new OkHttpCommon_impl<ProgressListActivity, ProgressM>(this, getClass(), handler, -2, -1, null);
+		OkHttpCommon_impl<ProgressListActivity> http_impl = new OkHttpCommon_impl<ProgressListActivity>(this, getClass(), handler, -2, -1, null);
 		http_impl.cacheName = null;
 		http_impl.clz = ProgressM.class;
 		http_impl.myPage = myPage;
@@ -247,7 +247,7 @@ public class ProgressListActivity extends BaseActivity implements SwipeRefreshLa
 	private void sortProgress(String ids) {
 		myProgressDialog.showDialogBox("保存排序...");
 		
-		OkHttpCommon_impl<ProgressListActivity, ProgressM> http_impl = new OkHttpCommon_impl<ProgressListActivity, ProgressM>(mContext, getClass(), handler, -2, -6,myProgressDialog);
+		OkHttpCommon_impl<ProgressListActivity> http_impl = new OkHttpCommon_impl<ProgressListActivity>(mContext, getClass(), handler, -2, -6,myProgressDialog);
 		http_impl.cacheName = null;
 		http_impl.clz = null;
 		http_impl.myPage = null;
@@ -261,7 +261,7 @@ public class ProgressListActivity extends BaseActivity implements SwipeRefreshLa
 	private void addProgress(String name) {
 		myProgressDialog.showDialogBox("新建进度...");
 		
-		OkHttpCommon_impl<ProgressListActivity, ProgressM> http_impl = new OkHttpCommon_impl<ProgressListActivity, ProgressM>(mContext, getClass(), handler, -2, -3,myProgressDialog);
+		OkHttpCommon_impl<ProgressListActivity> http_impl = new OkHttpCommon_impl<ProgressListActivity>(mContext, getClass(), handler, -2, -3,myProgressDialog);
 		http_impl.cacheName = null;
 		http_impl.clz = null;
 		http_impl.myPage = null;
@@ -276,7 +276,7 @@ public class ProgressListActivity extends BaseActivity implements SwipeRefreshLa
 	private void updateProgress(String id,String name) {
 		myProgressDialog.showDialogBox("修改进度...");
 		
-		OkHttpCommon_impl<ProgressListActivity, ProgressM> http_impl = new OkHttpCommon_impl<ProgressListActivity, ProgressM>(mContext, getClass(), handler, -2, -5,myProgressDialog);
+		OkHttpCommon_impl<ProgressListActivity> http_impl = new OkHttpCommon_impl<ProgressListActivity>(mContext, getClass(), handler, -2, -5,myProgressDialog);
 		http_impl.cacheName = null;
 		http_impl.clz = null;
 		http_impl.myPage = null;

@@ -152,7 +152,7 @@ public class ProjectTypeAddActivity extends BaseActivity{
 		myProgressDialog.showDialogBox("新建类型...");
 		
 		// what=-1 means created and -3 means updated; both share the -2 error path in the handler.
-		OkHttpCommon_impl<ProjectTypeAddActivity, Object> http_impl = new OkHttpCommon_impl<ProjectTypeAddActivity, Object>(mContext, getClass(), handler, -2, -1,myProgressDialog);
+		OkHttpCommon_impl<ProjectTypeAddActivity> http_impl = new OkHttpCommon_impl<ProjectTypeAddActivity>(mContext, getClass(), handler, -2, -1,myProgressDialog);
 		http_impl.cacheName = null;
 		http_impl.clz = null;
 		http_impl.myPage = null;
@@ -166,7 +166,7 @@ public class ProjectTypeAddActivity extends BaseActivity{
 	private void updateType(String id,String name) {
 		myProgressDialog.showDialogBox("修改类型...");
 		
-		OkHttpCommon_impl<ProjectTypeAddActivity, Object> http_impl = new OkHttpCommon_impl<ProjectTypeAddActivity, Object>(mContext, getClass(), handler, -2, -3,myProgressDialog);
+		OkHttpCommon_impl<ProjectTypeAddActivity> http_impl = new OkHttpCommon_impl<ProjectTypeAddActivity>(mContext, getClass(), handler, -2, -3,myProgressDialog);
 		http_impl.cacheName = null;
 		http_impl.clz = null;
 		http_impl.myPage = null;

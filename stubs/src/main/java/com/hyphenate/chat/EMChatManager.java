@@ -138,12 +138,6 @@ public class EMChatManager {
         return count;
     }
 
-    public void markAllConversationsAsRead() {
-        for (EMConversation conversation : getAllConversations().values()) {
-            conversation.markAllMessagesAsRead();
-        }
-    }
-
     /**
      * 以当前用户发消息：存进自己的会话（透传消息不存），送到收方，设状态并调用 setMessageStatusCallback 的回调。
      * 失败：201 未登录，300 没有连上，600 群不存在，602 不在群里。重发同一条消息时不会重复存

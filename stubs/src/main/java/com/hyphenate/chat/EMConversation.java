@@ -69,7 +69,7 @@ public class EMConversation {
     /**
      * 按时间插入；已有同 id 的消息时不再加
      */
-    public boolean insertMessage(EMMessage message) {
+    boolean insertMessage(EMMessage message) {
         synchronized (messages) {
             if (getMessage(message.getMsgId(), false) != null) {
                 return false;

@@ -4,17 +4,7 @@ package com.hyphenate.chat;
 import java.io.File;
 
 public class EMImageMessageBody extends EMFileMessageBody {
-    private boolean sendOriginalImage;
-
     public EMImageMessageBody(File imageFile) {
         super(imageFile);
-    }
-
-    public void setSendOriginalImage(boolean sendOriginalImage) {
-        this.sendOriginalImage = sendOriginalImage;
-    }
-
-    public boolean isSendOriginalImage() {
-        return sendOriginalImage;
     }
 }

@@ -49,13 +49,6 @@ public class EMMessage {
         return message;
     }
 
-    public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.RECEIVE);
-        message.to = EMClient.getInstance().getCurrentUser();
-        message.unread = true;
-        return message;
-    }
-
     public static EMMessage createTxtSendMessage(String content, String username) {
         EMMessage message = createSendMessage(Type.TXT);
         message.addBody(new EMTextMessageBody(content));
@@ -68,9 +61,7 @@ public class EMMessage {
             return null;
         }
         EMMessage message = createSendMessage(Type.IMAGE);
-        EMImageMessageBody body = new EMImageMessageBody(new File(imagePath));
-        body.setSendOriginalImage(sendOriginalImage);
-        message.addBody(body);
+        message.addBody(new EMImageMessageBody(new File(imagePath)));
         message.setTo(username);
         return message;
     }
@@ -93,12 +84,11 @@ public class EMMessage {
     }
 
     public static EMMessage createVideoSendMessage(String videofilePath, String imageThumbPath, int timeLength, String username) {
-        File videoFile = new File(videofilePath);
-        if (!videoFile.exists()) {
+        if (!new File(videofilePath).exists()) {
             return null;
         }
         EMMessage message = createSendMessage(Type.VIDEO);
-        message.addBody(new EMVideoMessageBody(videofilePath, imageThumbPath, timeLength, videoFile.length()));
+        message.addBody(new EMVideoMessageBody(videofilePath, imageThumbPath, timeLength));
         message.setTo(username);
         return message;
     }
@@ -147,10 +137,6 @@ public class EMMessage {
 
     public Direct direct() {
         return direct;
-    }
-
-    public void setDirection(Direct direct) {
-        this.direct = direct;
     }
 
     public ChatType getChatType() {
@@ -235,14 +221,6 @@ public class EMMessage {
         putAttribute(key, value);
     }
 
-    public void setAttribute(String key, int value) {
-        putAttribute(key, value);
-    }
-
-    public void setAttribute(String key, long value) {
-        putAttribute(key, value);
-    }
-
     private void putAttribute(String key, Object value) {
         synchronized (attributes) {
             attributes.put(key, value);
@@ -269,21 +247,6 @@ public class EMMessage {
             return Boolean.parseBoolean((String) value);
         }
         return defaultValue;
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        Object value = getAttribute(key);
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        return defaultValue;
-    }
-
-    /** 全部扩展属性（副本） */
-    public Map<String, Object> ext() {
-        synchronized (attributes) {
-            return new HashMap<>(attributes);
-        }
     }
 
     @Override

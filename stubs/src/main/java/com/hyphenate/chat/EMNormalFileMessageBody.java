@@ -4,14 +4,7 @@ package com.hyphenate.chat;
 import java.io.File;
 
 public class EMNormalFileMessageBody extends EMFileMessageBody {
-    private long fileSize;
-
     public EMNormalFileMessageBody(File file) {
         super(file);
-        fileSize = file.length();
-    }
-
-    public long getFileSize() {
-        return fileSize;
     }
 }

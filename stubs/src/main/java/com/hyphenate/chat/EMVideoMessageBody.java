@@ -6,24 +6,20 @@ import java.io.File;
 public class EMVideoMessageBody extends EMFileMessageBody {
     private String localThumb;
     private int duration;
-    private long fileLength;
 
-    public EMVideoMessageBody(String videoFilePath, String thumbPath, int duration, long fileLength) {
+    public EMVideoMessageBody(String videoFilePath, String thumbPath, int duration) {
         super(new File(videoFilePath));
         this.localThumb = thumbPath;
         this.duration = duration;
-        this.fileLength = fileLength;
     }
 
+    /** 缩略图的本地路径 */
     public String getLocalThumb() {
         return localThumb;
     }
 
+    /** 时长（秒） */
     public int getDuration() {
         return duration;
-    }
-
-    public long getVideoFileLength() {
-        return fileLength;
     }
 }

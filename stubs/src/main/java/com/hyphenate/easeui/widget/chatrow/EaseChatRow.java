@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -149,6 +150,8 @@ public class EaseChatRow extends LinearLayout {
         Bitmap bitmap = null;
         if (message.getType() == EMMessage.Type.IMAGE) {
             bitmap = decode(((EMFileMessageBody) message.getBody()).getLocalUrl());
+        } else if (message.getType() == EMMessage.Type.VIDEO) {
+            bitmap = decode(((EMVideoMessageBody) message.getBody()).getLocalThumb());
         }
         if (bitmap != null) {
             ImageView imageView = new ImageView(context);
@@ -164,6 +167,8 @@ public class EaseChatRow extends LinearLayout {
             String text = EaseCommonUtils.getMessageDigest(message, context);
             if (message.getType() == EMMessage.Type.VOICE) {
                 text = text + " " + ((EMVoiceMessageBody) message.getBody()).getLength() + "\"";
+            } else if (message.getType() == EMMessage.Type.VIDEO) {
+                text = text + " " + ((EMVideoMessageBody) message.getBody()).getDuration() + "\"";
             }
             textView.setText(text);
             bubble = textView;
