@@ -163,6 +163,7 @@ public final class CommonApi {
             String companyId = r.p("companyId").isEmpty() ? r.companyId() : r.p("companyId");
             Map<String, JSONArray> byLetter = new TreeMap<>();
             for (JSONObject u : colleagues(companyId)) {
+                ClientApi.withPrivacy(r.user().getString("id"), u);
                 byLetter.computeIfAbsent(u.getString("firstChar"), k -> new JSONArray()).add(u);
             }
             JSONArray users = new JSONArray();
@@ -174,7 +175,7 @@ public final class CommonApi {
             });
             JSONObject data = new JSONObject(true);
             data.put("userList", users);
-            data.put("tagList", Store.where("tag", t -> companyId.equals(t.getString("companyId"))));
+            data.put("tagList", ClientApi.tags(companyId));
             return data;
         });
     }
