@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belledor.om.AppTest;
+import com.belledor.om.MainActivity;
 import com.belledor.om.R;
 
 import org.junit.Test;
@@ -105,5 +106,149 @@ public class ContactsTest extends AppTest {
         String ids = shadowOf(a).getResultIntent().getStringExtra("ids");
         assertEquals(2, ids.split(",").length);
         assertTrue(!ids.contains(lilei.getString("id")));
+    }
+
+    /** Opens a cloud-office menu item of the main screen and returns the screen it starts. */
+    private static <T extends android.app.Activity> T cloudMenu(String title) {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 4));
+        android.widget.GridView grid = main.findViewById(title.equals("员工管理") ? R.id.gridView_admin : R.id.gridView);
+        for (int p = 0; p < grid.getCount(); p++) {
+            if (title.equals(((model.MeItem) grid.getItemAtPosition(p)).getTitle())) {
+                grid.performItemClick(null, p, p);
+            }
+        }
+        return follow(nextStarted(main));
+    }
+
+    private static int position(List<MyUser> list, JSONObject user) {
+        for (int p = 0; p < list.size(); p++) {
+            if (list.get(p).getId().equals(user.getString("id"))) {
+                return p;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aColleaguesProfileSavesWhatHeMaySeeOfMine() {
+        company();
+        ColleagueListActivity list = cloudMenu("我的同事");
+        waitFor(() -> list.depar.list.size() == 4);
+        clickRow(list.depar.listView, position(list.depar.list, han));
+        ColleagueDetailActivity detail = follow(nextStarted(list));
+        assertEquals("韩梅梅", detail.tv_name.getText().toString());
+
+        detail.btn_richeng.performClick();
+        waitFor(() -> "设置成功".equals(toast()));
+        detail.btn_ribao.performClick();
+        waitFor(() -> detail.cUser.getWorkReportState() == 1);
+        assertEquals(1, Store.first("privacy", x -> x.getString("viewerId").equals(han.getString("id")) && x.getIntValue("type") == 2).getIntValue("state"));
+        waitFor(() -> list.depar.list.get(position(list.depar.list, han)).getScheduleState() == 1);
+        assertEquals(0, list.depar.list.get(position(list.depar.list, wang)).getScheduleState());
+    }
+
+    @Test
+    public void staffManagementOpensAColleaguesSettingsAndTheSinglePickerReturnsOne() {
+        company();
+        UserListActivity manage = cloudMenu("员工管理");
+        waitFor(() -> manage.depar.list.size() == 4);
+        clickRow(manage.depar.listView, position(manage.depar.list, wang));
+        Intent settings = nextStarted(manage);
+        assertEquals(com.belledor.om.tab4.UserSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("王芳", ((MyUser) settings.getSerializableExtra("cUser")).getName());
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class).putExtra("selectType", 3)
+                .putExtra("isCheckIcon", true).putExtra("ids", han.getString("id")).putExtra("requestCode", 14);
+        UserListActivity picker = start(UserListActivity.class, i);
+        waitFor(() -> picker.depar.list.size() == 4);
+        assertTrue(picker.depar.list.get(position(picker.depar.list, han)).isCheck());
+        clickRow(picker.depar.listView, position(picker.depar.list, lilei));
+        assertEquals(14, shadowOf(picker).getResultCode());
+        assertEquals("李雷", ((MyUser) shadowOf(picker).getResultIntent().getSerializableExtra("user")).getName());
+    }
+
+    @Test
+    public void onlyColleaguesWhoAllowItAreOfferedForViewingTheirSchedule() {
+        company();
+        JSONObject allow = new JSONObject(true);
+        allow.put("userId", han.getString("id"));
+        allow.put("viewerId", boss.getString("id"));
+        allow.put("type", 2);
+        allow.put("state", 1);
+        Store.insert("privacy", allow);
+
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 2));
+        main.findViewById(R.id.btn_left).performClick();
+        UserListActivity pick = follow(nextStarted(main));
+        waitFor(() -> pick.depar.list.size() == 2);
+        assertTrue(position(pick.depar.list, boss) >= 0 && position(pick.depar.list, han) >= 0);
+        clickRow(pick.depar.listView, position(pick.depar.list, han));
+        assertEquals("韩梅梅", ((MyUser) nextStarted(pick).getSerializableExtra("cUser")).getName());
+
+        Intent others = new Intent(RuntimeEnvironment.getApplication(), AssignUserListActivity.class)
+                .putExtra("selectType", 0).putExtra("withoutSelf", true).putExtra("title", "查看他人日程");
+        AssignUserListActivity assign = start(AssignUserListActivity.class, others);
+        waitFor(() -> assign.depar.list.size() == 1);
+        assertEquals("韩梅梅", assign.depar.list.get(0).getName());
+    }
+
+    private static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+    }
+
+    private Intent editing;
+
+    private TagEditActivity edit(TagListActivity list, int position) {
+        if (position < 0) {
+            list.findViewById(R.id.btn_right).performClick();
+        } else {
+            row(list.recyclerTags, position).findViewById(R.id.item_tag).performClick();
+        }
+        return follow(editing = nextStarted(list));
+    }
+
+    @Test
+    public void tagsAreMadeRenamedAndDeletedFromTheColleagueList() {
+        company();
+        ColleagueListActivity colleagues = start(ColleagueListActivity.class);
+        waitFor(() -> colleagues.tagList.size() == 1);
+        colleagues.ll_tag.performClick();
+        TagListActivity list = follow(nextStarted(colleagues));
+        waitFor(() -> list.tagList.size() == 1);
+
+        TagEditActivity made = edit(list, -1);
+        made.et_tagName.setText("设计组");
+        made.gridView1.performItemClick(null, 0, 0);
+        Intent ask = nextStarted(made);
+        ContactsListActivity pick = follow(ask);
+        waitFor(() -> pick.depar.list.size() == 4);
+        clickRow(pick.depar.listView, position(pick.depar.list, han));
+        pick.findViewById(R.id.btn_right).performClick();
+        shadowOf(made).receiveResult(ask, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        made.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> made.isFinishing());
+        shadowOf(list).receiveResult(editing, shadowOf(made).getResultCode(), null);
+        waitFor(() -> list.tagList.size() == 2);
+        assertEquals("韩梅梅", Store.first("tag", t -> "设计组".equals(t.getString("name"))).getString("listNames"));
+
+        TagEditActivity rename = edit(list, 0);
+        rename.et_tagName.setText("设计组");
+        rename.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> "标签名称已存在".equals(toast()));
+        rename.et_tagName.setText("");
+        rename.findViewById(R.id.btn_right).performClick();
+        assertEquals("请输入标签名称", toast());
+        rename.et_tagName.setText("大客户组");
+        rename.gridView1.performItemClick(null, 0, 0);
+        confirm();
+        rename.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> rename.isFinishing());
+        assertEquals("王芳", Store.first("tag", t -> "大客户组".equals(t.getString("name"))).getString("listNames"));
+
+        TagEditActivity delete = edit(list, 1);
+        delete.tv_del.performClick();
+        confirm();
+        waitFor(() -> delete.isFinishing());
+        assertEquals(1, Store.where("tag", t -> boss.getString("companyId").equals(t.getString("companyId"))).size());
     }
 }
