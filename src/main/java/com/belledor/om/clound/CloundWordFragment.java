@@ -21,6 +21,7 @@ import com.belledor.om.R;
 import com.belledor.om.active.activity.ActiveActivity;
 import com.belledor.om.base.BaseActivity;
 import com.belledor.om.base.BaseFragment;
+import com.belledor.om.client.activity.ClientManagerActivity;
 import com.belledor.om.client.activity.MyClientActivity;
 import com.belledor.om.clound.footprints.activity.FootprintsActivity;
 import com.belledor.om.clound.sign.activity.SignActivity;
@@ -88,7 +89,7 @@ public class CloundWordFragment extends BaseFragment {
     // 设置内容
     @Override
     protected void initView() {
-        // Each item's id is the list size at the moment it is added, so ids run 0 to 7 in display
+        // Each item's id is the list size at the moment it is added, so ids run 0 to 8 in display
         // order.
         adapter = new MeAdapter(getActivity());
         adapter.list.add(getItem(adapter.list.size(),"工作动态", R.drawable.icon_clound_active));
@@ -99,6 +100,7 @@ public class CloundWordFragment extends BaseFragment {
         adapter.list.add(getItem(adapter.list.size(),"我的客户", R.drawable.icon_clound_client));
         adapter.list.add(getItem(adapter.list.size(),"我的同事", R.drawable.icon_clound_colleague));
         adapter.list.add(getItem(adapter.list.size(),"规章制度", R.drawable.icon_clound_system));
+        adapter.list.add(getItem(adapter.list.size(),"客户管理", R.drawable.icon_clound_client));
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -124,6 +126,9 @@ public class CloundWordFragment extends BaseFragment {
                     }
                     if(menuItem.getTitle().contains("我的客户")) {
                         startActivity(new Intent(mContext, MyClientActivity.class));
+                    }
+                    if(menuItem.getTitle().contains("客户管理")) {
+                        startActivity(new Intent(mContext, ClientManagerActivity.class));
                     }
                     if(menuItem.getTitle().contains("签到")) {
                         startActivity(new Intent(mContext, SignActivity.class));

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -170,6 +171,15 @@ public class MyClientActivity extends BaseActivity implements OnSwipeMenuItemCli
         adapter = new MyClientMenuAdapter(this,clients,getClass().getSimpleName());
         adapter.setOnRvClick(this);
         recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // 滑到底部时加载下一页
+                if (!recyclerView.canScrollVertically(1) && myPage.isBlnLoading()) {
+                    getClientList(et_keyword.getText().toString());
+                }
+            }
+        });
 
         et_keyword.addTextChangedListener(new TextWatcher() {
             @Override

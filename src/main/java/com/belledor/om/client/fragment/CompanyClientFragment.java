@@ -121,6 +121,15 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
 
         adapter.setOnRvClick(this);
         recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // 滑到底部时加载下一页
+                if (!recyclerView.canScrollVertically(1) && myPage.isBlnLoading()) {
+                    getClientList(et_keyword.getText().toString());
+                }
+            }
+        });
 
         et_keyword.addTextChangedListener(new TextWatcher() {
             @Override

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -168,6 +169,7 @@ public class MyClientFragment extends BaseFragment implements OnSwipeMenuItemCli
 
     @Override
     public void onRvClick(View view, int position) {
+        List<Client> clients = isFilter ? selectClients : this.clients; // while filtered, the adapter shows selectClients
         // ClientManagerActivity must be the host in select mode, or the cast throws.
         if (isSelect) {
             ((ClientManagerActivity) getActivity()).setResult(clients.get(position));
@@ -226,6 +228,7 @@ public class MyClientFragment extends BaseFragment implements OnSwipeMenuItemCli
 
     @Override
     public void onItemClick(final Closeable closeable, final int position, int menuPosition, int direction) {
+        List<Client> clients = isFilter ? selectClients : this.clients; // while filtered, the adapter shows selectClients
         // Only the right menu is built in swipeMenuCreator, so only that direction is handled.
         if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             switch (menuPosition) {
@@ -274,6 +277,15 @@ public class MyClientFragment extends BaseFragment implements OnSwipeMenuItemCli
         adapter = new MyClientMenuAdapter(getActivity(), clients, getClass().getSimpleName());
         adapter.setOnRvClick(this);
         recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // 滑到底部时加载下一页
+                if (!recyclerView.canScrollVertically(1) && myPage.isBlnLoading()) {
+                    getClientList(et_keyword.getText().toString());
+                }
+            }
+        });
         et_keyword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
