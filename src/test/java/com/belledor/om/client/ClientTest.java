@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -164,5 +165,121 @@ public class ClientTest extends AppTest {
         manager.findViewById(R.id.tv_msg2).performClick();
         waitFor(() -> manager.findViewById(R.id.recycler) != null && rows(manager.findViewById(R.id.recycler)) == 4);
         assertEquals("合并", ((TextView) manager.findViewById(R.id.tv_right)).getText().toString());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private ClientDetailActivity detail(String name) {
+        MyClientActivity list = start(MyClientActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(recycler) > 0);
+        row(recycler, name).performClick();
+        ClientDetailActivity detail = follow(nextStarted(list));
+        waitFor(() -> name.equals(text(detail, R.id.tv_client_name)));
+        return detail;
+    }
+
+    @Test
+    public void aClientsDetailShowsItsContactsFollowersAndProjectsAndACallIsLogged() {
+        company();
+        JSONObject c = client(boss, "蓝海渔业", "广东省", "广州市", "番禺区");
+        JSONObject project = new JSONObject(true);
+        project.put("companyId", c.getString("companyId"));
+        project.put("customerId", c.getString("id"));
+        project.put("name", "冷库改造");
+        Store.insert("project", project);
+
+        ClientDetailActivity detail = detail("蓝海渔业");
+        assertEquals(boss.getString("name") + "正在跟进", text(detail, R.id.tv_follow));
+        assertEquals("广东省广州市番禺区", text(detail, R.id.tv_address));
+        ListView projects = detail.findViewById(R.id.listview_project);
+        waitFor(() -> projects.getAdapter() != null);
+        assertEquals("冷库改造", ((model.ProjectList) projects.getAdapter().getItem(0)).getName());
+        ListView contacts = detail.findViewById(R.id.listview_contact);
+        View contact = contacts.getAdapter().getView(0, null, contacts);
+        assertEquals("13800138000", ((TextView) contact.findViewById(R.id.tv_phone)).getText().toString());
+
+        contacts.performItemClick(contact, 0, 0);
+        confirm();
+        assertEquals("tel:13800138000", nextStarted(detail).getData().toString());
+        waitFor(() -> !c.getString("lastContactTime").isEmpty());
+    }
+
+    private static void fill(View v, int id, String text) {
+        ((EditText) v.findViewById(id)).setText(text);
+    }
+
+    /** Adds a contact row on the create screen and fills it. */
+    private static void addContact(Activity a, String name, String phone) {
+        a.findViewById(R.id.linear_add).performClick();
+        ViewGroup rows = a.findViewById(R.id.linear_contact);
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        fill(row, R.id.et_name, name);
+        fill(row, R.id.et_phone, phone);
+    }
+
+    private Activity create(String name) {
+        MyClientActivity list = start(MyClientActivity.class);
+        list.findViewById(R.id.btn_right).performClick();
+        Activity create = follow(nextStarted(list));
+        fill(create.getWindow().getDecorView(), R.id.et_client_name, name);
+        return create;
+    }
+
+    @Test
+    public void aNewClientIsSavedWithContactsAndRegionAndASameNamedOneOnlyAfterConfirming() {
+        company();
+        Activity a = create("晨光文具");
+        addContact(a, "陈经理", "13912340000");
+        a.findViewById(R.id.linear_address).performClick();
+        pickRegion(3, 1, 2);
+        assertEquals("浙江省 宁波市 鄞州区", text(a, R.id.tv_address));
+        fill(a.getWindow().getDecorView(), R.id.et_address, "中山东路1号");
+        a.findViewById(R.id.btn_right).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(13, shadowOf(a).getResultCode());
+        JSONObject saved = Store.first("customer", x -> "晨光文具".equals(x.getString("name")));
+        assertEquals("鄞州区", saved.getString("district"));
+        assertEquals("陈经理", Store.first("customerContact", x -> saved.getString("id").equals(x.getString("customerId"))).getString("name"));
+
+        Activity again = create("晨光文具");
+        addContact(again, "林主管", "");
+        again.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msgText)).getText().toString().contains("已存在同名客户"));
+        confirm();
+        assertEquals("请填写完整的联系人信息", toast());
+        fill(((ViewGroup) again.findViewById(R.id.linear_contact)).getChildAt(0), R.id.et_phone, "13912341111");
+        again.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        waitFor(again::isFinishing);
+        assertEquals(2, Store.where("customer", x -> "晨光文具".equals(x.getString("name"))).size());
+    }
+
+    @Test
+    public void aClientIsEditedFromTheSwipeMenuAndARemovedContactIsDropped() {
+        company();
+        JSONObject c = client(boss, "青松家具", "四川省", "成都市", "武侯区");
+        MyClientActivity list = start(MyClientActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(recycler) == 1);
+        ViewGroup row = (ViewGroup) row(recycler, "青松家具");
+        row.getChildAt(1).performClick();
+        Activity edit = follow(nextStarted(list));
+        ViewGroup contacts = edit.findViewById(R.id.linear_contact);
+        waitFor(() -> contacts.getChildCount() == 1);
+        assertEquals("四川省 成都市 武侯区", text(edit, R.id.tv_address));
+        contacts.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        addContact(edit, "赵总", "13712345678");
+        fill(edit.getWindow().getDecorView(), R.id.et_client_name, "青松家居");
+        edit.findViewById(R.id.btn_right).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("青松家居", c.getString("name"));
+        assertEquals("赵总", Store.first("customerContact", x -> c.getString("id").equals(x.getString("customerId"))).getString("name"));
+        assertEquals(1, Store.where("customerContact", x -> c.getString("id").equals(x.getString("customerId"))).size());
     }
 }
