@@ -282,4 +282,69 @@ public class ClientTest extends AppTest {
         assertEquals("赵总", Store.first("customerContact", x -> c.getString("id").equals(x.getString("customerId"))).getString("name"));
         assertEquals(1, Store.where("customerContact", x -> c.getString("id").equals(x.getString("customerId"))).size());
     }
+
+    @Test
+    public void aContactPersonIsEditedFromTheClientDetailAsALandlineAfterTheAppsChecks() {
+        company();
+        JSONObject c = client(boss, "金桥建材", "广东省", "广州市", "白云区");
+        ClientDetailActivity detail = detail("金桥建材");
+        ListView contacts = detail.findViewById(R.id.listview_contact);
+        contacts.getOnItemLongClickListener().onItemLongClick(contacts, null, 0, 0);
+        Activity edit = follow(nextStarted(detail));
+        waitFor(() -> "联系人金桥建材".equals(text(edit, R.id.et_contact_name)));
+        View screen = edit.getWindow().getDecorView();
+        fill(screen, R.id.et_mobile, "1380013800");
+        edit.findViewById(R.id.btn_right).performClick();
+        assertEquals("请填写正确的联系人手机", toast());
+
+        edit.findViewById(R.id.linear_type).performClick();
+        assertEquals("固话", text(edit, R.id.tv_type));
+        edit.findViewById(R.id.btn_right).performClick();
+        assertEquals("请填写联系人电话号码", toast());
+        fill(screen, R.id.et_contact_name, "刘工");
+        fill(screen, R.id.et_area_code, "020");
+        fill(screen, R.id.et_phone, "87654321");
+        fill(screen, R.id.et_other, "801");
+        edit.findViewById(R.id.btn_right).performClick();
+        waitFor(edit::isFinishing);
+        JSONObject saved = Store.first("customerContact", x -> c.getString("id").equals(x.getString("customerId")));
+        assertEquals("刘工 020 87654321 801 ", saved.getString("name") + " " + saved.getString("areaCode") + " "
+                + saved.getString("telephoneNumber") + " " + saved.getString("extension") + " " + saved.getString("phone"));
+    }
+
+    @Test
+    public void theCreatorAddsAndRemovesFollowUpOwnersAndOthersCannotOpenThem() {
+        company();
+        JSONObject c = client(boss, "山泉水厂", "北京市", "北京市", "海淀区");
+        ClientDetailActivity detail = detail("山泉水厂");
+        detail.findViewById(R.id.tv_follow).performClick();
+        Activity follow = follow(nextStarted(detail));
+        follow.findViewById(R.id.btn_right).performClick();
+        Intent ask = nextStarted(follow);
+        assertEquals(boss.getString("id"), ask.getStringExtra("ids"));
+        com.belledor.om.contacts.ContactsListActivity pick = follow(ask);
+        ListView people = pick.findViewById(R.id.listView);
+        waitFor(() -> people.getAdapter().getCount() == 2);
+        for (int p = 0; p < 2; p++) {
+            if ("周杰".equals(((model.MyUser) people.getAdapter().getItem(p)).getName())) {
+                people.performItemClick(null, p, p);
+            }
+        }
+        pick.findViewById(R.id.btn_right).performClick();
+        shadowOf(follow).receiveResult(ask, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        waitFor(() -> "修改成功！".equals(toast()));
+        assertEquals(2, c.getJSONArray("ownerIds").size());
+
+        RecyclerView owners = follow.findViewById(R.id.recycler_view);
+        assertEquals(2, rows(owners));
+        ((ViewGroup) layout(owners).getChildAt(0)).getChildAt(1).performClick();
+        confirm();
+        waitFor(() -> c.getJSONArray("ownerIds").size() == 1);
+        assertEquals(staff.getString("id"), c.getJSONArray("ownerIds").getString(0));
+
+        session(staff);
+        ClientDetailActivity other = detail("山泉水厂");
+        assertEquals("周杰正在跟进", text(other, R.id.tv_follow));
+        assertTrue(!other.findViewById(R.id.tv_follow).hasOnClickListeners());
+    }
 }

@@ -87,6 +87,16 @@ public class ClientDetailActivity extends BaseActivity implements AdapterView.On
 
 	private void setListeners() {//添加响应监听
 		listview_contact.setOnItemClickListener(this);
+		listview_contact.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long l) {
+				//长按编辑联系人，返回后 onResume 重新加载客户
+				Intent intent = new Intent(ClientDetailActivity.this, CreateContactActivity.class);
+				intent.putExtra("id", client.getContactList().get(position).getId());
+				startActivity(intent);
+				return true;
+			}
+		});
 	}
 	@Override
 	protected void onResume() {
