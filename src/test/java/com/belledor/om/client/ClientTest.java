@@ -347,4 +347,77 @@ public class ClientTest extends AppTest {
         assertEquals("周杰正在跟进", text(other, R.id.tv_follow));
         assertTrue(!other.findViewById(R.id.tv_follow).hasOnClickListeners());
     }
+
+    private static void tapNamed(RecyclerView list, String name) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void anAdminMergesCompanyClientsIntoOneWithANewNameAndAddress() {
+        company();
+        JSONObject a = client(boss, "宏达五金", "广东省", "佛山市", "顺德区");
+        JSONObject b = client(staff, "宏达五金厂", "广东省", "佛山市", "南海区");
+        client(staff, "顺风快运", "上海市", "上海市", "徐汇区");
+        ClientManagerActivity manager = cloudMenu("客户管理");
+        manager.findViewById(R.id.tv_msg2).performClick();
+        waitFor(() -> manager.findViewById(R.id.recycler) != null && rows(manager.findViewById(R.id.recycler)) == 3);
+        manager.findViewById(R.id.btn_right).performClick();
+        Activity choose = follow(nextStarted(manager));
+        RecyclerView list = choose.findViewById(R.id.recycler);
+        assertEquals(3, rows(list));
+        tapNamed(list, "宏达五金");
+        choose.findViewById(R.id.btn_right).performClick();
+        assertEquals("请选择两个以上的公司合并", toast());
+        tapNamed(list, "宏达五金厂");
+        assertEquals("合并成(2)", text(choose, R.id.tv_right));
+        choose.findViewById(R.id.btn_right).performClick();
+
+        Activity merge = follow(nextStarted(choose));
+        fill(merge.getWindow().getDecorView(), R.id.search, "宏达五金有限公司");
+        merge.findViewById(R.id.btn_right).performClick();
+        assertEquals("请填写客户详细地址", toast());
+        merge.findViewById(R.id.linear_district).performClick();
+        pickRegion(0, 2, 0);
+        fill(merge.getWindow().getDecorView(), R.id.et_address, "季华路8号");
+        merge.findViewById(R.id.btn_right).performClick();
+        waitFor(merge::isFinishing);
+        assertEquals(14, shadowOf(merge).getResultCode());
+        assertEquals(null, Store.get("customer", b.getString("id")));
+        assertEquals("宏达五金有限公司 禅城区 季华路8号", a.getString("name") + " " + a.getString("district") + " " + a.getString("address"));
+        assertEquals(2, Store.where("customerContact", x -> a.getString("id").equals(x.getString("customerId"))).size());
+        assertTrue(a.getJSONArray("ownerIds").contains(staff.getString("id")));
+    }
+
+    @Test
+    public void onlyTheCreatorOrAnAdminDeletesAClientAndAGoneClientsDetailSaysSo() {
+        company();
+        JSONObject c = client(boss, "远东纺织", "上海市", "上海市", "长宁区");
+        c.getJSONArray("ownerIds").add(staff.getString("id"));
+        session(staff);
+        MyClientActivity mine = start(MyClientActivity.class);
+        RecyclerView recycler = mine.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(recycler) == 1);
+        row(recycler, "远东纺织").performLongClick();
+        confirm();
+        waitFor(() -> "只有创建人或管理员可以删除该客户".equals(toast()));
+
+        session(boss);
+        MyClientActivity list = start(MyClientActivity.class);
+        RecyclerView own = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(own) == 1);
+        ((ViewGroup) row(own, "远东纺织")).getChildAt(2).performClick();
+        confirm();
+        waitFor(() -> rows(own) == 0);
+        assertEquals(null, Store.get("customer", c.getString("id")));
+
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), ClientDetailActivity.class).putExtra("id", c.getString("id"));
+        ClientDetailActivity detail = start(ClientDetailActivity.class, gone);
+        waitFor(() -> "客户不存在".equals(toast()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llShowNone).getVisibility());
+    }
 }
