@@ -207,6 +207,10 @@ public final class UserApi {
         });
         on("/phone/user/get.action", r -> {
             String id = r.p("userId");
+            if (!id.isEmpty() && !id.equals(r.user().getString("id"))) {
+                // a colleague's profile: the privacy switches say what the requester lets him see
+                return ClientApi.withPrivacy(r.user().getString("id"), view(Store.need("user", id, "用户不存在")));
+            }
             return view(id.isEmpty() ? r.user() : Store.need("user", id, "用户不存在"));
         });
         on("/phone/user/joinCompany.action", r -> {

@@ -145,6 +145,11 @@ public class ContactsTest extends AppTest {
         assertEquals(1, Store.first("privacy", x -> x.getString("viewerId").equals(han.getString("id")) && x.getIntValue("type") == 2).getIntValue("state"));
         waitFor(() -> list.depar.list.get(position(list.depar.list, han)).getScheduleState() == 1);
         assertEquals(0, list.depar.list.get(position(list.depar.list, wang)).getScheduleState());
+
+        Intent fromChat = new Intent(RuntimeEnvironment.getApplication(), ColleagueDetailActivity.class).putExtra("userId", han.getString("id"));
+        ColleagueDetailActivity byId = start(ColleagueDetailActivity.class, fromChat);
+        waitFor(() -> "韩梅梅".equals(byId.tv_name.getText().toString()));
+        assertEquals(1, byId.cUser.getScheduleState() + byId.cUser.getLocationRecordState());
     }
 
     @Test
