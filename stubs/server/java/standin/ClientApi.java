@@ -120,6 +120,15 @@ public final class ClientApi {
         }
     }
 
+    /** The company's contact person with the request's id. */
+    static JSONObject contactOf(Req r) {
+        JSONObject n = Store.get("customerContact", r.p("id"));
+        if (n == null || !r.companyId().equals(n.getString("companyId"))) {
+            throw new BackendStandIn.Fail("联系人不存在");
+        }
+        return n;
+    }
+
     static JSONObject contact(String companyId, String name) {
         JSONObject n = new JSONObject(true);
         n.put("companyId", companyId);
@@ -158,6 +167,14 @@ public final class ClientApi {
             out.add(v);
         }
         return out;
+    }
+
+    static JSONObject tagOf(Req r) {
+        JSONObject t = Store.get("tag", r.p("id"));
+        if (t == null || !r.companyId().equals(t.getString("companyId"))) {
+            throw new BackendStandIn.Fail("标签不存在");
+        }
+        return t;
     }
 
     static void saveTag(Req r, JSONObject t) {
@@ -272,8 +289,7 @@ public final class ClientApi {
             return null;
         });
         on("/phone/customer/contact.action", r -> {
-            JSONObject contact = Store.need("customerContact", r.p("id"), "联系人不存在");
-            customer(r, contact.getString("customerId")).put("lastContactTime", Store.now());
+            customer(r, contactOf(r).getString("customerId")).put("lastContactTime", Store.now());
             return null;
         });
         // The app sends the whole chosen list (the current owners preselected), and shows it as the new owners.
@@ -320,13 +336,7 @@ public final class ClientApi {
             return null;
         });
 
-        on("/phone/customerContact/get.action", r -> {
-            JSONObject n = Store.need("customerContact", r.p("id"), "联系人不存在");
-            if (!r.companyId().equals(n.getString("companyId"))) {
-                throw new BackendStandIn.Fail("联系人不存在");
-            }
-            return n;
-        });
+        on("/phone/customerContact/get.action", ClientApi::contactOf);
         on("/phone/customerContact/save.action", r -> {
             JSONObject n = contact(r.companyId(), r.need("name", "请填写联系人名称"));
             if (!r.p("customerId").isEmpty()) {
@@ -338,7 +348,7 @@ public final class ClientApi {
             return idOf(Store.insert("customerContact", n));
         });
         on("/phone/customerContact/update.action", r -> {
-            JSONObject n = Store.need("customerContact", r.p("id"), "联系人不存在");
+            JSONObject n = contactOf(r);
             n.put("name", r.need("name", "请填写联系人名称"));
             for (String k : new String[]{"phone", "areaCode", "telephoneNumber", "extension"}) {
                 n.put(k, r.p(k));
@@ -346,8 +356,7 @@ public final class ClientApi {
             return null;
         });
         on("/phone/customerContact/delete.action", r -> {
-            Store.need("customerContact", r.p("id"), "联系人不存在");
-            Store.delete("customerContact", r.p("id"));
+            Store.delete("customerContact", contactOf(r).getString("id"));
             return null;
         });
         // Also the project area's (ProjectApi installs after this and wins where it has it).
@@ -362,13 +371,11 @@ public final class ClientApi {
             return idOf(Store.insert("tag", t));
         });
         on("/phone/tag/update.action", r -> {
-            JSONObject t = Store.need("tag", r.p("id"), "标签不存在");
-            saveTag(r, t);
+            saveTag(r, tagOf(r));
             return null;
         });
         on("/phone/tag/delete.action", r -> {
-            Store.need("tag", r.p("id"), "标签不存在");
-            Store.delete("tag", r.p("id"));
+            Store.delete("tag", tagOf(r).getString("id"));
             return null;
         });
 
