@@ -190,6 +190,7 @@ public class ProjectStatisticsRankingActivity extends BaseActivity implements Sw
      */
     private void switchTime() {
         tv_date.setText(getDateString(isMonth));
+        changeDate(0);//重设向右箭头
         swipe.setRefreshing(true);
         setRankingTitle();
         getStatisticRanking();

@@ -66,6 +66,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                         tasks.addAll(list);
                         adapter.notifyDataSetChanged();
                         showNone(tasks.size());
+                        if (!TextUtils.isEmpty(et_seach.getText())) searchTaskList(et_seach.getText().toString());
                     }
                     break;
                 case -2:
@@ -73,7 +74,10 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 2:
                     if (deletePosition != -1) {
-                        tasks.remove(deletePosition);
+                        Task deleted = shownTasks().get(deletePosition);
+                        tasks.remove(deleted);
+                        taskSearch.remove(deleted);
+                        adapter.notifyDataSetChanged();
                         deletePosition = -1;
                     } else {
                         if (!isMyself) {
@@ -233,17 +237,22 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
         showNone(taskSearch.size());
     }
 
+    /** 列表正在显示的任务：有搜索词时为过滤结果 */
+    private List<Task> shownTasks() {
+        return TextUtils.isEmpty(et_seach.getText()) ? tasks : taskSearch;
+    }
+
     @Override
     public void onRvClick(View view, int position) {
         switch (view.getId()) {
             case R.id.linear_root:
                 Intent intent = new Intent(this, TaskDetailActivity.class);
-                intent.putExtra("id", tasks.get(position).getId());
+                intent.putExtra("id", shownTasks().get(position).getId());
                 intent.putExtra("requestCode", 13);
                 startActivityForResult(intent, 13);
                 break;
             case R.id.tv_update_project:
-                Task t = tasks.get(position);
+                Task t = shownTasks().get(position);
                 Intent intent2 = new Intent(this, UpdateTaskActivity.class);
                 intent2.putExtra("requestCode", 13);
                 intent2.putExtra("tasksId", t.getId());
@@ -256,13 +265,13 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRvLongClick(View view, final int position) {
-        if (tasks.get(position).getUserId().equals(loginUser.getId())) {
+        if (shownTasks().get(position).getUserId().equals(loginUser.getId())) {
             myProgressDialog.showDialog("是否删除该任务？", true, new MyProgressDialog.DialogListener() {
                 @Override
                 public void onDialogClickListener(boolean confirm, String returnStr) {
                     if (confirm) {
                         deletePosition = position;
-                        deleteProjectTask(tasks.get(position).getId());
+                        deleteProjectTask(shownTasks().get(position).getId());
                     }
                     myProgressDialog.closeProgressDialog();
                 }
@@ -275,6 +284,13 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 13:
+                if (data != null) {//继续分配任务
+                    Intent intent = new Intent(this, DistributionTaskActivity.class);
+                    intent.putExtra("id", projectId);
+                    intent.putExtra("requestCode", 13);
+                    startActivityForResult(intent, 13);
+                    break;
+                }
                 if (!isMyself) {
                     getProjectTaskList(projectId);
                 } else {

@@ -71,6 +71,7 @@ public class TaskSearchActivity extends BaseActivity implements SwipeRefreshLayo
                     MessageBox.paintToast(TaskSearchActivity.this, msg.getData().getString("err"));
                     break;
             }
+            adapter.notifyDataSetChanged();
             swipe.setRefreshing(false);
             showNone(taskLists.size(), et_seach.getText().toString());
             super.handleMessage(msg);

@@ -119,7 +119,7 @@ public class TaskListRecylerAdapter extends RecyclerView.Adapter {
 			if (recyOnLongClickListener != null) {
 				recyOnLongClickListener.onRvLongClick(v,getAdapterPosition());
 			}
-			return false;
+			return true;
 		}
 	}
 

@@ -51,13 +51,22 @@ public class ProjectStatisticsRankingAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < 3 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            // The layout is chosen only when a row is first inflated. A recycled view from the
-            // other layout type keeps its holder, so tv_num can be null for a top-three row.
-            // getViewTypeCount is not overridden.
+            // The layout is chosen when a row is first inflated; the two view types keep the
+            // ListView from handing a row of one layout to a position of the other.
             if (position < 3) {
                 convertView = inflater.inflate(R.layout.item_statistic_ranking, null);
                 viewHolder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);//排行数字
