@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +28,7 @@ import com.belledor.om.project.Task.activity.TaskListActivity;
 import com.belledor.om.project.Task.activity.TaskSearchActivity;
 import com.belledor.om.project.Task.activity.TaskSearchTypeActivity;
 import com.belledor.om.project.Task.activity.UpdateTaskActivity;
+import com.belledor.om.project.activity.WhoCanSeeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -232,6 +234,25 @@ public class TaskTest extends AppTest {
         edit.findViewById(R.id.btn_right).performClick();
         waitFor(() -> "布置展台和灯光".equals(t.getString("content")));
         assertEquals(staff.getString("id"), t.getString("principalId"));
+    }
+
+    @Test
+    public void theCreatorAddsAColleagueToTheTask() {
+        JSONObject t = task(boss, boss, "布置展台", "");
+        session(boss);
+        TaskDetailActivity d = start(TaskDetailActivity.class, intent(TaskDetailActivity.class).putExtra("id", t.getString("id")));
+        waitFor(() -> "布置展台".equals(text(d, R.id.tv_content)));
+        d.findViewById(R.id.linear_join).performClick();
+        Intent join = nextStarted(d);
+        WhoCanSeeActivity who = follow(join);
+        ((GridView) who.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+        ArrayList<MyUser> picked = new ArrayList<>(List.of(JSON.parseObject(UserApi.view(staff).toJSONString(), MyUser.class)));
+        shadowOf(who).receiveResult(nextStarted(who), 13, new Intent().putExtra("list", picked));
+        who.findViewById(R.id.btn_right).performClick();
+        waitFor(who::isFinishing);
+        assertEquals(staff.getString("id"), t.getString("userIds"));
+        shadowOf(d).receiveResult(join, shadowOf(who).getResultCode(), null);
+        waitFor(() -> staff.getString("name").equals(text(d, R.id.tv_join)));
     }
 
     @Test
