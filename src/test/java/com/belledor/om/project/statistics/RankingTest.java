@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,6 +136,8 @@ public class RankingTest extends AppTest {
 
         a.findViewById(R.id.tv_msg).performClick();
         choose(R.id.tv_ranking);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe);
+        waitFor(() -> !swipe.isRefreshing());
         a.findViewById(R.id.ll_left).performClick();
         waitFor(() -> rows(list, R.id.tv_name).size() == 1);
         assertEquals(List.of("1,000.00"), rows(list, R.id.tv_money));
