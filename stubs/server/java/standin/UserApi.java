@@ -120,7 +120,7 @@ public final class UserApi {
     }
 
     /** Checks an SMS code against the one sent to that phone in the same session. */
-    private static void checkCode(Req r, String phone) {
+    static void checkCode(Req r, String phone) {
         String sent = Store.smsCodes.get(phone);
         if (sent == null || !sent.equals(r.session + ":" + r.p("validateCode"))) {
             throw new BackendStandIn.Fail("验证码不正确");

@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					String path = intent.getStringExtra("path");
 					loginUser.setName(name);
 					loginUser.setPhoto(path);
-					loginUser.setPhoto(phone);
+					loginUser.setUsername(phone);
 					MySharedPreferences.setMessage(sp,MyConstant.user, JSON.toJSONString(loginUser));
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -147,7 +147,7 @@ public abstract class BaseFragment extends Fragment {
 
                     BaseActivity.loginUser.setName(name);
                     BaseActivity.loginUser.setPhoto(pathPhoto);
-                    BaseActivity.loginUser.setPhoto(phone);
+                    BaseActivity.loginUser.setUsername(phone);
 
                     MySharedPreferences.setMessage(sp, MyConstant.user,
                             JSON.toJSONString(BaseActivity.loginUser));
