@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -155,7 +157,7 @@ public class MeTest extends AppTest {
 
             VersionEntity version = JSON.parseObject(prefs().getString("VersionData", ""), VersionEntity.class);
             new VersioonNotificationManager().showNotification(a, a, version);
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification n = shadowOf(nm).getAllNotifications().get(0);
             VersionCheckActivity check = follow(shadowOf(n.contentIntent).getSavedIntent());
@@ -198,51 +200,11 @@ public class MeTest extends AppTest {
         assertEquals(phone, text(a, R.id.tv_mobile));
     }
 
-    /** The media store of the phones the app was written for (before Android 10), which keeps a picture's file path. */
-    public static class MediaStore9 extends android.content.ContentProvider {
-        private int rows;
-
-        /** Takes the place of Robolectric's media store, which, as on Android 10 and later, refuses file paths. */
-        public static void install() {
-            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStore9());
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, android.content.ContentValues values) {
-            return android.content.ContentUris.withAppendedId(uri, ++rows);
-        }
-
-        @Override
-        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, android.content.ContentValues values, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Test
     public void aNewPhotoIsUploadedAndShown() {
         JSONObject user = newUser("secret1", "星光科技");
         session(user);
-        MediaStore9.install();
+        MediaStoreStandIn.install();
         PersonalEdit a = start(PersonalEdit.class);
         a.findViewById(R.id.basic_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_xc).performClick();
