@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import model.MCompany;
 import model.MyUser;
 import standin.Store;
 import standin.UserApi;
@@ -65,7 +66,7 @@ public class CompanyAdminTest extends AppTest {
         UserApi.join(user, Store.get("company", boss.getString("companyId")), 0);
         user.put("companyId", mine);
         session(user);
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3));
+        MainActivity main = MeTest.meTab();
         main.findViewById(R.id.btn_company).performClick();
         CompanyListActivity list = follow(nextStarted(main));
         ListView lv = list.findViewById(R.id.listView);
@@ -89,10 +90,21 @@ public class CompanyAdminTest extends AppTest {
         assertNull(Store.get("company", spare));
         assertEquals("远山贸易", JSON.parseObject(prefs().getString("myUser", "{}")).getString("companyName"));
 
+        JSONObject third = newUser("secret1", "青禾农业");
         again.findViewById(R.id.btn_right).performClick();
-        Intent add = nextStarted(again);
-        assertEquals(JoinOrCreateCompanyActivity.class.getName(), add.getComponent().getClassName());
-        assertTrue(add.getBooleanExtra("isBack", false));
+        Intent chooser = nextStarted(again);
+        JoinOrCreateCompanyActivity joinOrCreate = follow(chooser);
+        joinOrCreate.findViewById(R.id.linear_join).performClick();
+        Intent joining = nextStarted(joinOrCreate);
+        Activity join = follow(joining);
+        ((EditText) join.findViewById(R.id.et_invite)).setText(Store.get("company", third.getString("companyId")).getString("code"));
+        ((EditText) join.findViewById(R.id.et_name)).setText("李四");
+        join.findViewById(R.id.tv_action).performClick();
+        waitFor(join::isFinishing);
+        shadowOf(joinOrCreate).receiveResult(joining, shadowOf(join).getResultCode(), null);
+        shadowOf(again).receiveResult(chooser, shadowOf(joinOrCreate).getResultCode(), null);
+        waitFor(() -> lv2.getAdapter().getCount() == 3);
+        assertEquals("青禾农业", ((MCompany) lv2.getAdapter().getItem(2)).getName());
     }
 
     @Test

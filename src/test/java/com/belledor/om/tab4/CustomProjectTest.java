@@ -1,6 +1,7 @@
 package com.belledor.om.tab4;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -42,7 +43,7 @@ public class CustomProjectTest extends AppTest {
         assertEquals(customer, last.get("customerId"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent detail = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("项目1", detail.getStringExtra("name"));
     }

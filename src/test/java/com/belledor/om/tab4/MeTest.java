@@ -3,7 +3,6 @@ package com.belledor.om.tab4;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -43,9 +43,7 @@ import checkupdate.VersionDialog;
 import checkupdate.VersionEntity;
 import checkupdate.VersioonNotificationManager;
 import cn.jpush.android.api.JPushInterface;
-import common.Comm_MyEdit;
 import common.HtmlAdsUrlActivity;
-import standin.BackendStandIn;
 import standin.CommonApi;
 import standin.Store;
 import standin.UserApi;
@@ -71,11 +69,15 @@ public class MeTest extends AppTest {
         shadowOf(caller).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
+    static MainActivity meTab() {
+        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3));
+    }
+
     static byte[] png() {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xff3366cc);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
@@ -83,7 +85,7 @@ public class MeTest extends AppTest {
     public void theMeTabShowsTheUserAndCompanyAndOpensEachOfItsScreens() {
         JSONObject user = newUser("secret1", "星光科技");
         session(user);
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3));
+        MainActivity main = meTab();
         waitFor(() -> user.getString("name").equals(text(main, R.id.tv_name)));
         assertEquals("星光科技", text(main, R.id.tv_company));
 
@@ -108,7 +110,7 @@ public class MeTest extends AppTest {
         UserApi.join(user, company, 0).put("staffID", "A-007");
         company.put("staffIDEnable", 1);
         session(user);
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3));
+        MainActivity main = meTab();
         waitFor(() -> main.findViewById(R.id.tv_staffID).isShown());
         assertEquals("工号：A-007", text(main, R.id.tv_staffID));
         assertFalse(main.findViewById(R.id.btn_companySetting).isShown());

@@ -1,16 +1,18 @@
 package com.belledor.om.tab4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -59,7 +61,7 @@ public class ProjectTypeTest extends AppTest {
         View row = list.getChildAt(from);
         View handle = row.findViewById(R.id.drag_handle);
         Rect r = new Rect(0, 0, handle.getWidth(), handle.getHeight());
-        ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(handle, r);
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(handle, r);
         r.offset(row.getLeft(), row.getTop());
         float y = list.getChildAt(to).getTop() + list.getChildAt(to).getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -101,7 +103,7 @@ public class ProjectTypeTest extends AppTest {
         waitFor(() -> "上门量房 施工".equals(stages(stages)));
 
         stages.findViewById(R.id.btn_right).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         drag((DragSortListView) dslv, 0, 1);
         assertEquals("施工 上门量房", stages(stages));
         stages.findViewById(R.id.btn_right).performClick();
@@ -138,7 +140,7 @@ public class ProjectTypeTest extends AppTest {
         ProjectTypeListActivity picker = start(ProjectTypeListActivity.class, types(false));
         ListView lv = picker.findViewById(R.id.listView);
         waitFor(() -> lv.getAdapter().getCount() == 1);
-        assertTrue(!picker.findViewById(R.id.btn_right).isShown());
+        assertFalse(picker.findViewById(R.id.btn_right).isShown());
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         assertEquals(14, shadowOf(picker).getResultCode());
         assertEquals(type.getString("id"), shadowOf(picker).getResultIntent().getStringExtra("id"));
