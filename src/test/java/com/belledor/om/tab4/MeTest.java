@@ -193,7 +193,7 @@ public class MeTest extends AppTest {
         Activity mobile = follow(request);
         fill(mobile, R.id.et_phone, phone);
         mobile.findViewById(R.id.tv_send).performClick();
-        waitFor(() -> UserApi.smsCode(phone) != null);
+        waitFor(() -> "发送验证码成功".equals(toast()));
         fill(mobile, R.id.et_code, UserApi.smsCode(phone));
         mobile.findViewById(R.id.tv_submit).performClick();
         waitFor(mobile::isFinishing);
