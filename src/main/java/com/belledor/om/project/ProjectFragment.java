@@ -187,6 +187,7 @@ public class ProjectFragment extends BaseFragment implements SwipeRefreshLayout.
         // 添加监听
         btn_right.setOnClickListener(this);
         btn_left.setOnClickListener(this);
+        getView().findViewById(R.id.linear_search).setOnClickListener(this);
         // 每一行条目点击/长按事件
         projectAdapter.setOnRvClick(new ProjectListAllRecylerAdapter.RecyOnClickListener() {
             @Override

@@ -132,9 +132,8 @@ public class ProjectListAllRecylerAdapter extends RecyclerView.Adapter{
             if (recyOnLongClickListener != null){
                 recyOnLongClickListener.onRvLongClick(v, getAdapterPosition());
             }
-            // Returning false leaves the long press unconsumed, so the view can go on to handle it
-            // as a normal click too.
-            return false;
+            // The long press is consumed, so releasing it does not also open the project.
+            return true;
         }
     }
 	

@@ -1,0 +1,143 @@
+package com.belledor.om.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belledor.om.AppTest;
+import com.belledor.om.MainActivity;
+import com.belledor.om.R;
+import com.belledor.om.project.activity.ProjectDetailActivity;
+import com.belledor.om.project.activity.ProjectSearchActivity;
+import com.belledor.om.project.activity.ProjectSearchTypeActivity;
+import com.belledor.om.widget.RecyclerCoverFlow.RecyclerCoverFlow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import standin.Store;
+import standin.UserApi;
+
+/** The projects tab: lists by category, refresh and delete; the archive and the searches. */
+public class ProjectListTest extends AppTest {
+
+    private static ProjectFragment projectsTab() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 1));
+        return (ProjectFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static void showsRows(RecyclerView list, String... names) {
+        waitFor(() -> Projects.rows(list, R.id.tv_project).equals(Arrays.asList(names)));
+    }
+
+    private static String title(View root) {
+        return Projects.text((ViewGroup) root, R.id.tv_msg).getText().toString();
+    }
+
+    /** A view of the category card at that position. */
+    private static View card(RecyclerCoverFlow flow, int position, int id) {
+        Projects.rows(flow, id);
+        return flow.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static void type(Activity a, String text) {
+        ((EditText) a.findViewById(R.id.et_seach)).setText(text);
+    }
+
+    @Test
+    public void theProjectsTabListsEachCategoryRefreshesAndLetsTheCreatorDelete() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject other = Projects.colleague(me, "李四");
+        JSONObject mine = Projects.add(me, "官网改版");
+        Projects.add(other, "年会筹备", me);
+        Projects.add(other, "仓库盘点");
+        session(me);
+        ProjectFragment tab = projectsTab();
+        View root = tab.getView();
+        RecyclerView list = root.findViewById(R.id.recycler);
+        RecyclerCoverFlow flow = root.findViewById(R.id.coverFlow);
+        showsRows(list, "官网改版");
+        assertEquals("我创建的", title(root));
+        assertEquals(" 1 ", ((android.widget.TextView) card(flow, 0, R.id.tv_content1)).getText().toString());
+
+        card(flow, 0, R.id.linear_right).performClick();
+        showsRows(list, "年会筹备");
+        assertEquals("我参与的", title(root));
+        list.getChildAt(0).performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        card(flow, 1, R.id.linear_right).performClick();
+        showsRows(list, "年会筹备", "官网改版");
+        card(flow, 2, R.id.linear_right).performClick();
+        showsRows(list, "仓库盘点", "年会筹备", "官网改版");
+        assertEquals("所有项目", title(root));
+
+        Projects.add(me, "展会物料");
+        tab.onRefresh();
+        showsRows(list, "展会物料", "仓库盘点", "年会筹备", "官网改版");
+        list.getChildAt(3).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        showsRows(list, "展会物料", "仓库盘点", "年会筹备");
+        assertNull(Store.get("project", mine.getString("id")));
+    }
+
+    @Test
+    public void theArchiveListsFinishedProjectsAndOpensOne() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject done = Projects.add(me, "旧版官网");
+        done.put("state", 2);
+        Projects.add(me, "新版官网");
+        session(me);
+        ProjectFragment tab = projectsTab();
+        tab.getView().findViewById(R.id.btn_left).performClick();
+        Activity archive = follow(nextStarted(tab.getActivity()));
+        RecyclerView list = archive.findViewById(R.id.recycler);
+        showsRows(list, "旧版官网");
+        assertEquals(Collections.singletonList("[完成]"), Projects.rows(list, R.id.tv_state));
+        list.getChildAt(0).performClick();
+        Intent detail = nextStarted(archive);
+        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(done.getString("id"), detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchingByKeywordAndWithinACategory() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject other = Projects.colleague(me, "李四");
+        Projects.add(me, "年会场地");
+        Projects.add(me, "官网改版");
+        Projects.add(other, "年会筹备", me);
+        Projects.add(other, "年会节目");
+        session(me);
+        ProjectFragment tab = projectsTab();
+        tab.getView().findViewById(R.id.linear_search).performClick();
+        ProjectSearchActivity search = follow(nextStarted(tab.getActivity()));
+        RecyclerView list = search.findViewById(R.id.recycler);
+        type(search, "年会");
+        showsRows(list, "年会筹备", "年会场地");
+        type(search, "发布会");
+        waitFor(() -> "找不到“发布会”相关的数据".equals(Projects.text((ViewGroup) search.getWindow().getDecorView(), R.id.tv_none).getText().toString()));
+
+        type(search, "");
+        search.findViewById(R.id.tv_create).performClick();
+        ProjectSearchTypeActivity mine = follow(nextStarted(search));
+        RecyclerView mineList = mine.findViewById(R.id.recycler);
+        showsRows(mineList, "官网改版", "年会场地");
+        type(mine, "官网");
+        showsRows(mineList, "官网改版");
+    }
+}
