@@ -2,19 +2,16 @@ package com.belledor.om.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belledor.om.AppTest;
-import com.belledor.om.MainActivity;
 import com.belledor.om.R;
 import com.belledor.om.project.activity.ProjectDetailActivity;
 import com.belledor.om.project.activity.ProjectSearchActivity;
@@ -22,30 +19,22 @@ import com.belledor.om.project.activity.ProjectSearchTypeActivity;
 import com.belledor.om.widget.RecyclerCoverFlow.RecyclerCoverFlow;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import standin.Store;
-import standin.UserApi;
 
 /** The projects tab: lists by category, refresh and delete; the archive and the searches. */
 public class ProjectListTest extends AppTest {
-
-    private static ProjectFragment projectsTab() {
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 1));
-        return (ProjectFragment) main.getSupportFragmentManager().getFragments().get(0);
-    }
 
     private static void showsRows(RecyclerView list, String... names) {
         waitFor(() -> Projects.rows(list, R.id.tv_project).equals(Arrays.asList(names)));
     }
 
     private static String title(View root) {
-        return Projects.text((ViewGroup) root, R.id.tv_msg).getText().toString();
+        return Projects.text(root, R.id.tv_msg);
     }
 
     /** A view of the category card at that position. */
@@ -66,13 +55,13 @@ public class ProjectListTest extends AppTest {
         Projects.add(other, "年会筹备", me);
         Projects.add(other, "仓库盘点");
         session(me);
-        ProjectFragment tab = projectsTab();
+        ProjectFragment tab = Projects.projectsTab();
         View root = tab.getView();
         RecyclerView list = root.findViewById(R.id.recycler);
         RecyclerCoverFlow flow = root.findViewById(R.id.coverFlow);
         showsRows(list, "官网改版");
         assertEquals("我创建的", title(root));
-        assertEquals(" 1 ", ((android.widget.TextView) card(flow, 0, R.id.tv_content1)).getText().toString());
+        assertEquals(" 1 ", ((TextView) card(flow, 0, R.id.tv_content1)).getText().toString());
 
         card(flow, 0, R.id.linear_right).performClick();
         showsRows(list, "年会筹备");
@@ -102,7 +91,7 @@ public class ProjectListTest extends AppTest {
         done.put("state", 2);
         Projects.add(me, "新版官网");
         session(me);
-        ProjectFragment tab = projectsTab();
+        ProjectFragment tab = Projects.projectsTab();
         tab.getView().findViewById(R.id.btn_left).performClick();
         Activity archive = follow(nextStarted(tab.getActivity()));
         RecyclerView list = archive.findViewById(R.id.recycler);
@@ -123,14 +112,14 @@ public class ProjectListTest extends AppTest {
         Projects.add(other, "年会筹备", me);
         Projects.add(other, "年会节目");
         session(me);
-        ProjectFragment tab = projectsTab();
+        ProjectFragment tab = Projects.projectsTab();
         tab.getView().findViewById(R.id.linear_search).performClick();
         ProjectSearchActivity search = follow(nextStarted(tab.getActivity()));
         RecyclerView list = search.findViewById(R.id.recycler);
         type(search, "年会");
         showsRows(list, "年会筹备", "年会场地");
         type(search, "发布会");
-        waitFor(() -> "找不到“发布会”相关的数据".equals(Projects.text((ViewGroup) search.getWindow().getDecorView(), R.id.tv_none).getText().toString()));
+        waitFor(() -> "找不到“发布会”相关的数据".equals(Projects.text(search, R.id.tv_none)));
 
         type(search, "");
         search.findViewById(R.id.tv_create).performClick();

@@ -2,14 +2,20 @@ package com.belledor.om.project;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.belledor.om.AppTest;
+import com.belledor.om.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,9 +56,30 @@ final class Projects {
         return Store.insert("project", p);
     }
 
+    /** A client of the user's company, as the client list keeps it. */
+    static JSONObject client(JSONObject of, String name) {
+        JSONObject c = new JSONObject(true);
+        c.put("companyId", of.getString("companyId"));
+        c.put("userId", of.getString("id"));
+        c.put("name", name);
+        return Store.insert("client", c);
+    }
+
+    /** A stand-in record as the app's bean of that class. */
+    static <T> T bean(JSONObject record, Class<T> type) {
+        return JSON.parseObject(record.toJSONString(), type);
+    }
+
+    /** The main screen opened on the projects tab. */
+    static ProjectFragment projectsTab() {
+        MainActivity main = AppTest.start(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 1));
+        return (ProjectFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
     /** A colleague in the user's company, without the accountant's role. */
     static JSONObject colleague(JSONObject of, String name) {
-        JSONObject u = UserApi.addUser(com.belledor.om.AppTest.newPhone(), "secret1", name);
+        JSONObject u = UserApi.addUser(AppTest.newPhone(), "secret1", name);
         UserApi.join(u, Store.get("company", of.getString("companyId")), 0);
         return u;
     }
@@ -73,7 +100,11 @@ final class Projects {
         return out;
     }
 
-    static TextView text(ViewGroup root, int id) {
-        return (TextView) root.findViewById(id);
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

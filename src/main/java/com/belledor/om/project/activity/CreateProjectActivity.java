@@ -132,7 +132,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
             // The text shows a display form with Chinese date parts, while the tag holds the form
             // sent to the server; the save step and the pickers read only the tag.
             tv_start_time.setText(MyUtil.getDateConversion(new Date(), "yyyy年MM月dd日 HH:mm EE"));
-            tv_start_time.setTag(MyUtil.getDateConversion(new Date(), "yyyy-MM-dd HH:mm EE"));
+            tv_start_time.setTag(MyUtil.getDateConversion(new Date(), "yyyy-MM-dd HH:mm"));
         }
         if (client != null) tv_client.setText(client.getName());
     }
