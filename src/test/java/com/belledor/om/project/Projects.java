@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -98,6 +99,11 @@ final class Projects {
             }
         }
         return out;
+    }
+
+    /** The text of a view with that id in a row of a list, as its adapter shows it. */
+    static String item(AbsListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {

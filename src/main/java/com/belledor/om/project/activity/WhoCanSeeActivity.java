@@ -156,15 +156,15 @@ public class WhoCanSeeActivity extends BaseActivity implements View.OnClickListe
                         MessageBox.paintToastLong(mActivity, "没有可删除的用户~");
                         adapter.notifyDataSetChanged();
                     } else {
-                        // Toggles delete mode; the confirm button is shown only while delete mode
-                        // is on.
+                        // Toggles delete mode; the confirm button is shown while delete mode is on,
+                        // and stays for an editor when it goes off.
                         adapter.isDel = (adapter.isDel) ? false : true;
                         adapter.notifyDataSetChanged();
                         if (adapter.isDel) {
                             btn_right.setVisibility(View.VISIBLE);
 
                         } else {
-                            btn_right.setVisibility(View.INVISIBLE);
+                            btn_right.setVisibility(isUpdate ? View.VISIBLE : View.INVISIBLE);
                         }
                     }
 
