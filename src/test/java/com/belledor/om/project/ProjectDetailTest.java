@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,17 +19,26 @@ import com.alibaba.fastjson.JSONObject;
 import com.belledor.om.AppTest;
 import com.belledor.om.R;
 import com.belledor.om.chat.ChatActivity;
+import com.belledor.om.pic.ImageItem;
+import com.belledor.om.project.activity.AnnexActivity;
+import com.belledor.om.project.activity.CreateAnnexActivity;
+import com.belledor.om.project.activity.CreateTollActivity;
 import com.belledor.om.project.activity.ProjectDetailActivity;
 import com.belledor.om.project.activity.ProjectLogActivity;
 import com.belledor.om.project.activity.ProjectTextDisplayActivity;
+import com.belledor.om.project.activity.ReceiptStateActivity;
+import com.belledor.om.project.activity.SignContractActivity;
 import com.belledor.om.project.activity.UpdateProjectActivity;
 import com.belledor.om.project.activity.WhoCanSeeActivity;
 import com.belledor.om.project.progress.ProjectProgressManageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -153,5 +164,83 @@ public class ProjectDetailTest extends AppTest {
         assertEquals(Collections.singletonList(wang.getString("id")), project.getJSONArray("userIds"));
         back(who, whoIntent, d);
         waitFor(() -> "王五".equals(Projects.text(d, R.id.tv_who)));
+    }
+
+    /** Opens a screen from the view and returns it with the intent that started it. */
+    static Object[] open(Activity from, int view) {
+        from.findViewById(view).performClick();
+        Intent started = nextStarted(from);
+        return new Object[]{follow(started), started};
+    }
+
+    static void pickTime(Activity a, int row, int text) {
+        a.findViewById(row).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !Projects.text(a, text).isEmpty());
+    }
+
+    @Test
+    public void theAccountantSignsTheContractAndAddsAReceipt() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject project = Projects.add(me, "官网改版");
+        project.put("amount", 10000.0);
+        session(me);
+        ProjectDetailActivity d = detail(project);
+        assertEquals("未签订", Projects.text(d, R.id.tv_contract));
+        Object[] sign = open(d, R.id.linear_contract);
+        SignContractActivity contract = (SignContractActivity) sign[0];
+        ((EditText) contract.findViewById(R.id.et_money)).setText("10000");
+        ((EditText) contract.findViewById(R.id.et_numbering)).setText("HT-001");
+        contract.findViewById(R.id.btn_right).performClick();
+        waitFor(contract::isFinishing);
+        back(contract, (Intent) sign[1], d);
+        waitFor(() -> "已签订".equals(Projects.text(d, R.id.tv_contract)));
+        assertEquals("HT-001", Projects.text(d, R.id.tv_numbering));
+
+        Object[] state = open(d, R.id.linear_receipt);
+        ReceiptStateActivity receipts = (ReceiptStateActivity) state[0];
+        assertEquals("10,000.00", Projects.text(receipts, R.id.tv_projectMoneyAll));
+        Object[] add = open(receipts, R.id.btn_right);
+        CreateTollActivity toll = (CreateTollActivity) add[0];
+        ((EditText) toll.findViewById(R.id.et_money)).setText("3500");
+        pickTime(toll, R.id.linear_time, R.id.tv_time);
+        toll.findViewById(R.id.btn_right).performClick();
+        waitFor(toll::isFinishing);
+        back(toll, (Intent) add[1], receipts);
+        waitFor(() -> "6,500.00".equals(Projects.text(receipts, R.id.tv_projectMoneyNo)));
+        assertEquals("3,500.00", Projects.item((ListView) receipts.findViewById(R.id.listView), 0, R.id.tv_money));
+        receipts.findViewById(R.id.btn_left).performClick();
+        back(receipts, (Intent) state[1], d);
+        waitFor(() -> "已收 3,500.00，未收 6,500.00".equals(Projects.text(d, R.id.tv_receipt)));
+    }
+
+    @Test
+    public void anAttachmentWithAPictureIsUploadedAndListed() throws Exception {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject project = Projects.add(me, "官网改版");
+        session(me);
+        ProjectDetailActivity d = detail(project);
+        Object[] list = open(d, R.id.linear_annex);
+        AnnexActivity annexes = (AnnexActivity) list[0];
+        Object[] add = open(annexes, R.id.btn_right);
+        CreateAnnexActivity annex = (CreateAnnexActivity) add[0];
+        ((EditText) annex.findViewById(R.id.info)).setText("设计稿");
+        File png = File.createTempFile("design", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        ImageItem picked = new ImageItem();
+        picked.imagePath = png.getPath();
+        // What the album screen answers (its dialog's file step is refused by this SDK's media store)
+        shadowOf(annex).callOnActivityResult(3004, 3004, new Intent().putExtra("list", new ArrayList<>(Collections.singletonList(picked))));
+        RecyclerView pictures = annex.findViewById(R.id.gridView1);
+        waitFor(() -> Projects.rows(pictures, R.id.title).get(0).equals("上传成功"));
+        annex.findViewById(R.id.btn_right).performClick();
+        waitFor(annex::isFinishing);
+        back(annex, (Intent) add[1], annexes);
+        RecyclerView rows = annexes.findViewById(R.id.recycler_view);
+        waitFor(() -> Projects.rows(rows, R.id.tv_name).equals(Collections.singletonList("设计稿")));
+        JSONObject stored = Store.first("projAttachment", x -> project.getString("id").equals(x.getString("projectId")));
+        assertEquals(8, Store.files.get(Store.get("image", stored.getJSONArray("imageIds").getString(0)).getString("path")).length);
+        back(annexes, (Intent) list[1], d);
+        waitFor(() -> "（1）".equals(Projects.text(d, R.id.tv_annex)));
     }
 }
