@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,7 +17,6 @@ import com.belledor.om.project.activity.ProjectTipTimeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,10 +43,6 @@ public class CreateProjectTest extends AppTest {
         return picker;
     }
 
-    private static ProjectDetailActivity detail(String id) {
-        return start(ProjectDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("id", id));
-    }
-
     @Test
     public void aProjectIsCreatedWithItsPickedFieldsShownInItsDetailAndEdited() {
         JSONObject me = newUser("secret1", "星光科技");
@@ -69,10 +63,8 @@ public class CreateProjectTest extends AppTest {
         ListView times = tip.findViewById(R.id.listView);
         waitFor(() -> times.getCount() == 6);
         times.performItemClick(null, 4, 4);
-        shadowOf(a).receiveResult(tipIntent, shadowOf(tip).getResultCode(), shadowOf(tip).getResultIntent());
-        a.findViewById(R.id.linear_end).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !Projects.text(a, R.id.tv_end_time).isEmpty());
+        ProjectDetailTest.back(tip, tipIntent, a);
+        ProjectDetailTest.pickTime(a, R.id.linear_end, R.id.tv_end_time);
         assertEquals("已选中1位同事", Projects.text(a, R.id.tv_join));
         a.findViewById(R.id.btn_right).performClick();
         waitFor(a::isFinishing);
@@ -85,8 +77,7 @@ public class CreateProjectTest extends AppTest {
         assertTrue(p.getString("startTime").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertTrue(p.getString("endTime").compareTo(p.getString("startTime")) > 0);
 
-        ProjectDetailActivity d = detail(p.getString("id"));
-        waitFor(() -> "展会方案".equals(Projects.text(d, R.id.tv_projectName)));
+        ProjectDetailActivity d = ProjectDetailTest.detail(p);
         assertEquals("远航贸易", Projects.text(d, R.id.tv_client_name));
         assertEquals("12,000.00", Projects.text(d, R.id.tv_money));
         assertEquals("李四", Projects.text(d, R.id.tv_who));
@@ -101,7 +92,7 @@ public class CreateProjectTest extends AppTest {
         ((EditText) edit.findViewById(R.id.et_project_name)).setText("展会方案二期");
         edit.findViewById(R.id.btn_right).performClick();
         waitFor(edit::isFinishing);
-        shadowOf(d).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        ProjectDetailTest.back(edit, editIntent, d);
         waitFor(() -> "展会方案二期".equals(Projects.text(d, R.id.tv_projectName)));
         assertEquals("李四", Projects.text(d, R.id.tv_who));
     }

@@ -243,4 +243,58 @@ public class ProjectDetailTest extends AppTest {
         back(annexes, (Intent) list[1], d);
         waitFor(() -> "（1）".equals(Projects.text(d, R.id.tv_annex)));
     }
+
+    @Test
+    public void receiptsAndTheContractFollowTheAccountantsRoleAndTheOutstandingAmount() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject li = Projects.colleague(me, "李四");
+        JSONObject project = Projects.add(me, "官网改版", li);
+        project.put("amount", 1000.0);
+        JSONObject contract = new JSONObject(true);
+        contract.put("projectId", project.getString("id"));
+        contract.put("contractNO", "HT-002");
+        contract.put("amount", 1000.0);
+        Store.insert("projContract", contract);
+        JSONObject paid = new JSONObject(true);
+        paid.put("projectId", project.getString("id"));
+        paid.put("amount", 600.0);
+        paid.put("receiptTime", "2024-03-05 10:00");
+        Store.insert("projReceipt", paid);
+        session(me);
+        ReceiptStateActivity receipts = (ReceiptStateActivity) open(detail(project), R.id.linear_receipt)[0];
+        waitFor(() -> "400.00".equals(Projects.text(receipts, R.id.tv_projectMoneyNo)));
+        CreateTollActivity toll = (CreateTollActivity) open(receipts, R.id.btn_right)[0];
+        ((EditText) toll.findViewById(R.id.et_money)).setText("500");
+        pickTime(toll, R.id.linear_time, R.id.tv_time);
+        toll.findViewById(R.id.btn_right).performClick();
+        assertEquals("所填金额超出项目未收金额", toast());
+        assertEquals(1, Store.where("projReceipt", x -> project.getString("id").equals(x.getString("projectId"))).size());
+
+        session(li);
+        ProjectDetailActivity d = detail(project);
+        d.findViewById(R.id.linear_contract).performClick();
+        assertEquals("你没有签订合同所需要的权限", toast());
+        ReceiptStateActivity readOnly = (ReceiptStateActivity) open(d, R.id.linear_receipt)[0];
+        assertEquals(View.INVISIBLE, readOnly.findViewById(R.id.btn_right).getVisibility());
+    }
+
+    @Test
+    public void onlyTheCreatorPostsProgressWithADescriptionWhileTheProjectRuns() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject li = Projects.colleague(me, "李四");
+        JSONObject project = Projects.add(me, "官网改版", li);
+        session(li);
+        ProjectLogActivity log = (ProjectLogActivity) open(detail(project), R.id.linear_task)[0];
+        assertEquals(View.GONE, log.findViewById(R.id.tv_update_project).getVisibility());
+
+        session(me);
+        UpdateProjectActivity update = (UpdateProjectActivity) open((Activity) open(detail(project), R.id.linear_task)[0], R.id.tv_update_project)[0];
+        update.findViewById(R.id.btn_right).performClick();
+        assertEquals("请填写进度描述", toast());
+        project.put("state", 2);
+        ((EditText) update.findViewById(R.id.et_desc)).setText("上线");
+        update.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> "项目已完成，不能更新进度".equals(toast()));
+        assertFalse(update.isFinishing());
+    }
 }

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import standin.Store;
+import standin.UserApi;
 
 /** The projects tab: lists by category, refresh and delete; the archive and the searches. */
 public class ProjectListTest extends AppTest {
@@ -128,5 +129,27 @@ public class ProjectListTest extends AppTest {
         showsRows(mineList, "官网改版", "年会场地");
         type(mine, "官网");
         showsRows(mineList, "官网改版");
+    }
+
+    @Test
+    public void withoutTheAccountantsRoleThereAreThreeCategoriesAndARefusedDeleteIsShown() {
+        JSONObject me = newUser("secret1", "星光科技");
+        UserApi.member(me.getString("id"), me.getString("companyId")).put("accountantRole", 0);
+        JSONObject gone = Projects.add(me, "官网改版");
+        session(me);
+        ProjectFragment tab = Projects.projectsTab();
+        View root = tab.getView();
+        RecyclerView list = root.findViewById(R.id.recycler);
+        showsRows(list, "官网改版");
+        assertEquals(3, ((RecyclerCoverFlow) root.findViewById(R.id.coverFlow)).getAdapter().getItemCount());
+        assertEquals(View.GONE, root.findViewById(R.id.view4).getVisibility());
+
+        Store.delete("project", gone.getString("id"));
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> "项目不存在".equals(toast()));
+        tab.onRefresh();
+        showsRows(list);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.llShowNone).getVisibility());
     }
 }
