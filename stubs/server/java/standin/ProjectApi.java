@@ -73,7 +73,8 @@ public final class ProjectApi {
         }
     }
 
-    static List<String> ids(JSONObject p) {
+    /** The ids of the colleagues who take part in the project (its userIds). */
+    public static List<String> ids(JSONObject p) {
         List<String> out = new ArrayList<>();
         JSONArray a = p.getJSONArray("userIds");
         if (a != null) {
@@ -163,7 +164,7 @@ public final class ProjectApi {
     }
 
     /** A project as the lists read it (ProjectHome). */
-    static JSONObject listView(JSONObject p) {
+    public static JSONObject listView(JSONObject p) {
         JSONObject v = new JSONObject(true);
         for (String k : Arrays.asList("id", "userId", "name", "state", "principal", "amount", "customer", "createTime")) {
             v.put(k, p.get(k));
