@@ -115,7 +115,7 @@ public class TaRiChengActivity extends BaseActivity implements SwipeRefreshLayou
                     }, 500);
                     // Shared preferences are rewritten only when at least one entry changed.
                     if (isSetRings) {
-                        MySharedPreferences.setMessage(sp, MyConstant.planData, JSON.toJSONString(map));//重新缓存原始数据
+                        MySharedPreferences.setMessage(sp, MyConstant.planData + cUser.getId(), JSON.toJSONString(map));//重新缓存原始数据
                     }
 
                     break;
@@ -155,7 +155,7 @@ public class TaRiChengActivity extends BaseActivity implements SwipeRefreshLayou
         try {
             // Only non-empty days are taken from the stored JSON. A parse failure leaves the cache
             // empty and is not fatal.
-            Map<String, List<Memo>> cMap = JSON.parseObject(sp.getString(MyConstant.planData, "{}"), Map.class);
+            Map<String, List<Memo>> cMap = JSON.parseObject(sp.getString(MyConstant.planData + cUser.getId(), "{}"), Map.class);
             if (cMap != null) {
                 for (Map.Entry<String, List<Memo>> entry : cMap.entrySet()) {
                     if (entry.getValue().size() > 0) {

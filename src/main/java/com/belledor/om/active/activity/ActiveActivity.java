@@ -126,8 +126,8 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initView() {
-        getCache();
         initSetting();
+        getCache();
 
         receiverNews = new ChangerTabReceiver();
         IntentFilter filter = new IntentFilter(MyConstant.NumberUpdateNews);
@@ -137,7 +137,7 @@ public class ActiveActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onPagerChanger(Intent data) {
 
-                if (data.getIntExtra("u", -1) == 2) {
+                if (data.getIntExtra("tabIndex", -1) == 2) {
                     if (actives.size() > 0) {
                         getNewMessage();
                     }

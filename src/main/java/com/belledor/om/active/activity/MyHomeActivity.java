@@ -21,6 +21,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.belledor.om.R;
 import com.belledor.om.active.MyDailyFragment;
+import com.belledor.om.active.MyProjectUdateFragment;
 import com.belledor.om.base.BaseActivity;
 
 import common.GlideRoundTransform;
@@ -36,7 +37,7 @@ import java.util.List;
 public class MyHomeActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
     /**
-     * Personal home page: a pager holding one daily-feed fragment for the given user, plus the
+     * Personal home page: a pager holding the user's daily reports and project updates, plus the
      * user's header and name.
      */
     @BindView(R.id.viewPager)
@@ -87,6 +88,7 @@ public class MyHomeActivity extends BaseActivity implements View.OnClickListener
         // The user id from the intent goes into the fragment's constructor; with no extra it is
         // null.
         fragmentList.add(new MyDailyFragment(userId));
+        fragmentList.add(new MyProjectUdateFragment(userId));
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
