@@ -1,12 +1,20 @@
 package com.belledor.om.active;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belledor.om.AppTest;
+import com.belledor.om.contacts.ContactsListActivity;
 
+import java.util.ArrayList;
 import java.util.UUID;
+
+import model.MyUser;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -15,7 +23,7 @@ import okhttp3.Response;
 import standin.Store;
 import standin.UserApi;
 
-/** What colleagues do on their own phones: their requests reach the same stand-in. */
+/** For the work and schedule tests: what colleagues do on their own phones (their requests reach the same stand-in), and picking contacts. */
 public final class OtherPhone {
     private OtherPhone() {
     }
@@ -25,6 +33,17 @@ public final class OtherPhone {
         JSONObject u = AppTest.newUser("secret1", null);
         UserApi.join(u, Store.get("company", of.getString("companyId")), 0);
         return u;
+    }
+
+    /** Picks the users in the contact list that the activity opened (ContactsListActivity answers "list"). */
+    public static void pick(Activity a, int resultCode, JSONObject... users) {
+        Intent opened = AppTest.nextStarted(a);
+        assertEquals(ContactsListActivity.class.getName(), opened.getComponent().getClassName());
+        ArrayList<MyUser> list = new ArrayList<>();
+        for (JSONObject u : users) {
+            list.add(JSON.parseObject(UserApi.view(u).toJSONString(), MyUser.class));
+        }
+        shadowOf(a).receiveResult(opened, resultCode, new Intent().putExtra("list", list));
     }
 
     /** A daily report the user wrote. */

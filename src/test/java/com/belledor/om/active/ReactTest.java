@@ -1,38 +1,32 @@
 package com.belledor.om.active;
 
 import static com.belledor.om.active.OtherPhone.colleague;
+import static com.belledor.om.active.OtherPhone.pick;
 import static com.belledor.om.active.OtherPhone.post;
 import static com.belledor.om.active.OtherPhone.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belledor.om.AppTest;
 import com.belledor.om.R;
 import com.belledor.om.active.activity.ActiveActivity;
-import com.belledor.om.contacts.ContactsListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Map;
 
-import model.MyUser;
 import standin.BackendStandIn;
 import standin.Store;
-import standin.UserApi;
 
 /** Liking, commenting with @, replying, deleting and reading reports in the feed. */
 public class ReactTest extends AppTest {
@@ -52,17 +46,6 @@ public class ReactTest extends AppTest {
     private static void popup(ActiveActivity a, int position, int id) {
         row(a, position).findViewById(R.id.linear_img_commemt).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-    }
-
-    /** Picks the users in the contact list that the activity opened for @. */
-    static void pick(Activity a, int resultCode, JSONObject... users) {
-        Intent opened = nextStarted(a);
-        assertEquals(ContactsListActivity.class.getName(), opened.getComponent().getClassName());
-        ArrayList<MyUser> list = new ArrayList<>();
-        for (JSONObject u : users) {
-            list.add(JSON.parseObject(UserApi.view(u).toJSONString(), MyUser.class));
-        }
-        shadowOf(a).receiveResult(opened, resultCode, new Intent().putExtra("list", list));
     }
 
     private static void send(ActiveActivity a, String text) {
