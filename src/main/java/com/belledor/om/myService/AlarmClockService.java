@@ -22,6 +22,8 @@ import model.Memo;
  */
 public class AlarmClockService extends Service {
     SharedPreferences sp;
+    // 每次startService都会再调onStartCommand：只开一个扫描线程，否则同一提醒会响多次
+    boolean scanning;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -33,6 +35,10 @@ public class AlarmClockService extends Service {
         // Preferences file "data" in private mode. It holds both the plan data and the "rings"
         // record of reminders already fired.
         sp = getSharedPreferences("data", 0);
+        if (scanning) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        scanning = true;
         new Thread(new Runnable() {
             @SuppressWarnings("unchecked")
             @Override

@@ -19,6 +19,8 @@ import com.belledor.om.AppTest;
 import com.belledor.om.MainActivity;
 import com.belledor.om.R;
 
+import com.codbking.calendar.CalendarUtil;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,5 +107,22 @@ public class ScheduleTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         waitFor(() -> "删除成功".equals(toast()) && rows(a) == 0);
         assertNull(Store.first("workPlan", p -> "月度总结".equals(p.getString("content"))));
+    }
+
+    @Test
+    public void theScreensNothingOpensStillWorkWhenStarted() { // RiChengActivity and the calendar sample have no callers
+        JSONObject me = newUser("secret1", "星光科技");
+        plan(me, "巡检", today(), "08:00");
+        session(me);
+        RiChengActivity screen = start(RiChengActivity.class);
+        waitFor(() -> rows(screen) == 1);
+        assertEquals("巡检", row(screen, 0));
+
+        DingdingActivity sample = start(DingdingActivity.class);
+        ListView tasks = sample.findViewById(R.id.list);
+        assertEquals(30, tasks.getCount());
+        tasks.performItemClick(tasks.getAdapter().getView(0, null, tasks), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, cell(sample, String.valueOf(CalendarUtil.getYMD(new Date())[2])).findViewById(R.id.tv_point).getVisibility());
     }
 }
