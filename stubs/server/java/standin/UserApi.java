@@ -74,6 +74,7 @@ public final class UserApi {
             m.put("locationRecordState", 0);
             m.put("staffID", "");
             Store.insert("member", m);
+            ChatApi.joinCompanyGroup(company, user);
         }
         user.put("companyId", company.getString("id"));
         return m;

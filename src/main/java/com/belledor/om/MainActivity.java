@@ -105,6 +105,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		//从聊天页面回来时已读的消息不再计数
+		updateUnreadLabel();
+	}
+
+	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < tabs.length; i++) {
 			if (tabs[i] == v) {
@@ -191,6 +198,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		final MyUser user = loginUser;
 		if (!isLoginStatus || TextUtils.isEmpty(user.getEasemobId())) {
 			return;
+		}
+		//会话过期后重新登录的可能是另一个人，环信还登着上一个
+		if (EMClient.getInstance().isLoggedInBefore() && !user.getEasemobId().equals(EMClient.getInstance().getCurrentUser())) {
+			EMClient.getInstance().logout(true, null);
 		}
 		EMClient.getInstance().login(user.getEasemobId(), user.getEasemobId(), new EMCallBack() {
 			@Override

@@ -56,6 +56,26 @@ public class EMGroupManager {
         return groupId == null ? null : groups.get(groupId);
     }
 
+    /**
+     * 服务端一侧（应用的后台经环信 REST API 做的事）：把 user 加进 id 为 groupId 的群，群没有时以 user 为群主建群
+     */
+    public synchronized EMGroup joinOnServer(String groupId, String groupName, String user) {
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            group = new EMGroup(groupId, groupName, user, new EMGroupOptions().maxUsers, EMGroupStyle.EMGroupStylePrivateOnlyOwnerInvite);
+            groups.put(groupId, group);
+        } else {
+            group.addMember(user);
+        }
+        return group;
+    }
+
+    /** 服务端一侧：群主和全部成员，群不存在时为空 */
+    public List<String> membersOnServer(String groupId) {
+        EMGroup group = groupOnServer(groupId);
+        return group == null ? new ArrayList<String>() : group.allMembers();
+    }
+
     private String requireUser() throws HyphenateException {
         String user = EMClient.getInstance().getCurrentUser();
         if (user == null) {
