@@ -135,7 +135,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         Intent intent = new Intent(mActivity, UserListActivity.class);
                         intent.putExtra("title", "选择提醒的人");
                         intent.putExtra("selectType", 3);
-                        intent.putExtra("groupId",group.getGroupId());
+                        intent.putExtra("groupId",toChatUsername);
                         intent.putExtra("withoutSelf",true);
                         intent.putExtra("requestCode",-1);
                         startActivityForResult(intent, REQUEST_CODE_SELECT_AT_USER);

@@ -254,12 +254,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             if (group != null) {
                 if (group.getOwner() == null || "".equals(group.getOwner())
                         || !group.getOwner().equals(EMClient.getInstance().getCurrentUser())) {
-                    exitBtn.setVisibility(View.GONE);
+                    exitBtn.setVisibility(View.VISIBLE);
                     deleteBtn.setVisibility(View.GONE);
                 }
                 // getCurrentUser() is the receiver of equals, so a null owner does not throw here.
-                // Only the owner ever sees the dissolve button, and the exit button is never made
-                // visible anywhere.
+                // Only the owner sees the dissolve button; the other members see the exit button.
                 if (EMClient.getInstance().getCurrentUser().equals(group.getOwner())) {
                     // 显示解散按钮
                     exitBtn.setVisibility(View.GONE);

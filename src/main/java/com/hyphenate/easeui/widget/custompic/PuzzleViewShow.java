@@ -56,7 +56,10 @@ public class PuzzleViewShow {
                                     // redraws once per arrival, so tile order follows download
                                     // order.
                                     EaseUser userInfo = EaseUserUtils.getUserInfo(memberList.get(i));
-                                    getBitMap(userInfo.getAvatar());
+                                    //还不认识的成员没有头像，跳过
+                                    if (userInfo != null) {
+                                        getBitMap(userInfo.getAvatar());
+                                    }
                                 }
                             }
                 } catch (HyphenateException e) {

@@ -67,6 +67,16 @@ public class JPushInterface {
         }
     }
 
+    /** The alias the service addresses this device by (a server push names it); read by tests. */
+    public static String alias() {
+        return alias;
+    }
+
+    /** The tags the service holds for this device; read by tests. */
+    public static Set<String> tags() {
+        return tags;
+    }
+
     /**
      * Stores the alias and tags and reports code 0 to the callback on the main thread, as the
      * service would after it had accepted them.
