@@ -243,6 +243,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				}
 				EMClient.getInstance().logout(true, null);
 				loginEase();
+				if (fragments[0] != null) {
+					((ConversationListFragment) fragments[0]).changeCompany();
+				}
 				setTab(intent.getIntExtra("IndexTab", currentIndex));
 			}
 		});

@@ -79,7 +79,7 @@ public class ConversationListTest extends AppTest {
         return out;
     }
 
-    private static EaseConversationList list(MainActivity a) {
+    static EaseConversationList list(MainActivity a) {
         return find(a.findViewById(R.id.tab_container), EaseConversationList.class);
     }
 

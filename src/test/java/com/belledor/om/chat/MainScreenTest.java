@@ -90,6 +90,7 @@ public class MainScreenTest extends AppTest {
         JSONObject company = Store.get("company", other.getString("companyId"));
         session(me);
         MainActivity a = start(MainActivity.class);
+        deliver(colleague(me), me, "欢迎加入");
 
         // from the company list's "+", through join-or-create, which hands on its request code
         JoinCompanyActivity join = start(JoinCompanyActivity.class,
@@ -101,6 +102,8 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeFragment && f.isVisible()));
         assertEquals(me.getString("easemobId"), EMClient.getInstance().getCurrentUser());
         assertTrue(prefs().getBoolean("loginEaseStatus" + company.getString("id"), false));
+        a.findViewById(R.id.rl_tab1).performClick();
+        waitFor(() -> ConversationListTest.list(a).getAdapter().getCount() == 1);
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("app.overdue"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog && ShadowDialog.getLatestDialog().isShowing());
