@@ -33,7 +33,9 @@ import com.hyphenate.easeui.widget.EaseChatPrimaryMenu;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,18 +48,31 @@ import location.MapShowActivity;
 /** The chat screen: texts, pictures, locations, @-mentions and messages that open a schedule item. */
 public class ChatTest extends AppTest {
 
+    private static final List<ActivityController<ChatActivity>> open = new ArrayList<>();
+
     @After
     public void logOutOfChat() {
+        closeChats();
         EMClient.getInstance().logout(true, null);
     }
 
+    /** Leaves the chat screens, so that none stays in the foreground for the next test. */
+    static void closeChats() {
+        for (ActivityController<ChatActivity> c : open) {
+            c.pause().stop().destroy();
+        }
+        open.clear();
+    }
+
     /** The main screen logs the user into chat and learns the colleagues; then the chat screen with a peer or a group. */
-    private static ChatActivity chat(JSONObject me, int chatType, String userId) {
+    static ChatActivity chat(JSONObject me, int chatType, String userId) {
         session(me);
         start(MainActivity.class);
         later(2);
-        return start(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("chatType", chatType).putExtra("userId", userId));
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatType", chatType).putExtra("userId", userId)).setup();
+        open.add(c);
+        return c.get();
     }
 
     private static View view(Activity a) {

@@ -1,7 +1,6 @@
 package com.belledor.om.chat;
 
 import static com.belledor.om.chat.MainScreenTest.colleague;
-import static com.belledor.om.chat.MainScreenTest.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,6 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,16 +37,13 @@ public class GroupDetailsTest extends AppTest {
 
     @After
     public void logOutOfChat() {
+        ChatTest.closeChats();
         EMClient.getInstance().logout(true, null);
     }
 
     /** From the group chat's title button, as the user gets there. */
     private static GroupDetailsActivity details(JSONObject me, String groupId) {
-        session(me);
-        start(MainActivity.class);
-        later(2);
-        ChatActivity chat = start(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("chatType", 2).putExtra("userId", groupId));
+        ChatActivity chat = ChatTest.chat(me, 2, groupId);
         chat.findViewById(R.id.btn_right).performClick();
         GroupDetailsActivity a = follow(shadowOf(chat).getNextStartedActivityForResult().intent);
         waitFor(() -> grid(a).getAdapter() != null && grid(a).getAdapter().getCount() > 1);

@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * 群管理。群都存在“服务端”（本进程内存）；操作都以当前登录用户的身份做，权限不够时抛 HyphenateException
  * （201 未登录，600 群不存在，603 没有权限或不在群里，604 超过人数上限）。
  * 群变化的监听在做操作的线程上调用：加人 onMemberJoined（邀请的另加 onInvitationAccepted），
- * 移除 onMemberExited，转让 onOwnerChanged，解散 onGroupDestroyed。
+ * 转让 onOwnerChanged，解散 onGroupDestroyed。移除成员不回调做操作的这一端（onMemberExited 是成员自己退群，
+ * 被移除的人在他自己的设备上收到 onUserRemoved），调用方自己更新界面。
  */
 public class EMGroupManager {
 
@@ -228,9 +229,6 @@ public class EMGroupManager {
         }
         if (!group.removeMember(username)) {
             throw new HyphenateException(603, username + " is not in the group");
-        }
-        for (EMGroupChangeListener listener : listeners) {
-            listener.onMemberExited(groupId, username);
         }
     }
 
