@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,6 +132,24 @@ public class ChatTest extends AppTest {
         EMMessage got = last(me.getString("easemobId"));
         assertEquals("合同已寄出", ((com.hyphenate.chat.EMTextMessageBody) got.getBody()).getMessage());
         assertTrue(got.isUnread());
+    }
+
+    @Test
+    public void aTextThatCouldNotBeSentIsResentFromItsMark() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject li = colleague(me);
+        ChatActivity a = chat(me, 1, li.getString("easemobId"));
+        EMClient.getInstance().disconnect(1);
+        type(a, "报价单在附件里");
+        withText(view(a), "发送").performClick();
+        assertEquals(EMMessage.Status.FAIL, last(li.getString("easemobId")).status());
+
+        EMClient.getInstance().login(me.getString("easemobId"), me.getString("easemobId"), null);
+        withText(rows(a).get(0), "!").performClick();
+        assertEquals("确认重发该消息？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msgText)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals(EMMessage.Status.SUCCESS, last(li.getString("easemobId")).status());
+        assertEquals(1, rows(a).size());
     }
 
     @Test

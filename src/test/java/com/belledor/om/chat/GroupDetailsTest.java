@@ -99,7 +99,11 @@ public class GroupDetailsTest extends AppTest {
         assertEquals(ids(li, zhao), String.join(",", group.getMembers()));
 
         a.findViewById(R.id.rl_change_group_name).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("周会群");
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
+        input.setText("");
+        confirm();
+        assertEquals("请输入群聊名称", toast());
+        input.setText("周会群");
         confirm();
         TextView name = a.findViewById(R.id.tv_group_name_value);
         waitFor(() -> "周会群".equals(name.getText().toString()));
@@ -123,6 +127,9 @@ public class GroupDetailsTest extends AppTest {
         assertEquals(2, grid(a).getAdapter().getCount());
         waitFor(() -> a.findViewById(R.id.btn_exit_grp).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.btn_exitdel_grp).getVisibility());
+        Object before = ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.rl_change_group_name).performClick();
+        assertEquals(before, ShadowDialog.getLatestDialog());
         a.findViewById(R.id.btn_exit_grp).performClick();
         confirm();
         waitFor(a::isFinishing);
