@@ -105,6 +105,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		//从聊天页面回来时已读的消息不再计数
+		updateUnreadLabel();
+	}
+
+	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < tabs.length; i++) {
 			if (tabs[i] == v) {
@@ -192,6 +199,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (!isLoginStatus || TextUtils.isEmpty(user.getEasemobId())) {
 			return;
 		}
+		//会话过期后重新登录的可能是另一个人，环信还登着上一个
+		if (EMClient.getInstance().isLoggedInBefore() && !user.getEasemobId().equals(EMClient.getInstance().getCurrentUser())) {
+			EMClient.getInstance().logout(true, null);
+		}
 		EMClient.getInstance().login(user.getEasemobId(), user.getEasemobId(), new EMCallBack() {
 			@Override
 			public void onSuccess() {
@@ -232,6 +243,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				}
 				EMClient.getInstance().logout(true, null);
 				loginEase();
+				if (fragments[0] != null) {
+					((ConversationListFragment) fragments[0]).changeCompany();
+				}
 				setTab(intent.getIntExtra("IndexTab", currentIndex));
 			}
 		});
