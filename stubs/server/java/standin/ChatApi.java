@@ -62,13 +62,5 @@ public final class ChatApi {
             String groupId = r.need("easemobId", "缺少群id");
             return Store.first("project", p -> groupId.equals(p.getString("easemobId")));
         });
-        // New schedule messages (oa_s) and new work-report notices (oa_w) the user has not read.
-        on("/phone/numberOfNewMessage.action", r -> {
-            String userId = r.user().getString("id");
-            JSONObject data = new JSONObject(true);
-            data.put("oa_s", Store.where("message", m -> userId.equals(m.getString("userId")) && !"1".equals(m.getString("isRead"))).size());
-            data.put("oa_w", Store.where("activeNews", m -> userId.equals(m.getString("userId")) && !"1".equals(m.getString("isRead"))).size());
-            return data;
-        });
     }
 }

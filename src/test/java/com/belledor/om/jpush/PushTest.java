@@ -53,6 +53,7 @@ public class PushTest extends AppTest {
     private static void scheduleMessage(JSONObject user) {
         JSONObject m = new JSONObject();
         m.put("userId", user.getString("id"));
+        m.put("companyId", user.getString("companyId"));
         m.put("content", "周会改到三点");
         m.put("isRead", "0");
         Store.insert("message", m);
