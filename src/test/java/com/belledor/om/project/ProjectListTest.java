@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belledor.om.AppTest;
 import com.belledor.om.R;
 import com.belledor.om.project.activity.ProjectDetailActivity;
+import com.belledor.om.project.Task.activity.DistributionTaskActivity;
 import com.belledor.om.project.activity.ProjectSearchActivity;
 import com.belledor.om.project.activity.ProjectSearchTypeActivity;
 import com.belledor.om.widget.RecyclerCoverFlow.RecyclerCoverFlow;
@@ -119,6 +120,8 @@ public class ProjectListTest extends AppTest {
         RecyclerView list = search.findViewById(R.id.recycler);
         type(search, "年会");
         showsRows(list, "年会筹备", "年会场地");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_task_num).performClick();
+        assertEquals(DistributionTaskActivity.class.getName(), nextStarted(search).getComponent().getClassName());
         type(search, "发布会");
         waitFor(() -> "找不到“发布会”相关的数据".equals(Projects.text(search, R.id.tv_none)));
 

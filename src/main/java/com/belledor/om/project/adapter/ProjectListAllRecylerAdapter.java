@@ -108,7 +108,7 @@ public class ProjectListAllRecylerAdapter extends RecyclerView.Adapter{
 	}
 
 	private class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-		public TextView tv_project,tv_join_num,tv_state,tv_time;
+		public TextView tv_project,tv_join_num,tv_state,tv_time,tv_task_num;
 
 		public ViewHolder(View itemView) {
 			super(itemView);
@@ -116,6 +116,8 @@ public class ProjectListAllRecylerAdapter extends RecyclerView.Adapter{
 			tv_join_num = (TextView) itemView.findViewById(R.id.tv_join_num);
 			tv_state = (TextView) itemView.findViewById(R.id.tv_state);
 			tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+			tv_task_num = (TextView) itemView.findViewById(R.id.tv_task_num);
+			tv_task_num.setOnClickListener(this);
 			itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 		}
