@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -155,7 +157,13 @@ public class UpLoadPic extends Dialog {
         String imgFilePath=  getImageDir(MyConstant.WHOLESALE_CONV).getPath()+"/"+ fName;
         imgFile=new File(imgFilePath);
         ContentValues contentValues = new ContentValues(1);
-        contentValues.put(MediaStore.Images.Media.DATA, imgFilePath);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            contentValues.put(MediaStore.Images.Media.DATA, imgFilePath);
+        } else {
+            // Android 10 and later refuse a given _data path: the same file is named by folder and name.
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera/photoapp");
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fName);
+        }
         // The media-store URI is used as camera and crop output; it is null if the insert fails.
         imageUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
         scanFile(imgFile);

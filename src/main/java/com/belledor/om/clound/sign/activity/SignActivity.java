@@ -266,7 +266,7 @@ public class SignActivity extends BaseActivity implements UpLoadPicManager.IPerm
     }
 
     @Override
-    public void getLocationAddress(String address, String title) {
+    public void getLocationAddress(String title, String address) {
         this.address = address;
         tv_location.setText(address);
         this.addressTitle = title;
