@@ -211,7 +211,14 @@ public class FootpintsMapActivity extends BaseActivity implements
                         footprintses.get(i).getAddress());
             }
             if (footprintses.size() > 1) {
-                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 30));
+                final LatLngBounds bounds = boundsBuilder.build();
+                // The map has no size before its first layout, and a bounds move made then is dropped.
+                mapView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 30));
+                    }
+                });
             } else {
                 LatLng latLng = new LatLng(footprintses.get(0).getLatitude(), footprintses.get(0).getLongitude());
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
@@ -476,7 +483,7 @@ public class FootpintsMapActivity extends BaseActivity implements
                         for(int i=list.size()-1;i>=0;i--){
                             footprintses.add(list.get(i));
                         }
-                        tv_num.setText(user.getName() + "  今日签到"
+                        tv_num.setText(user.getName() + "  签到"
                                 + footprintses.size() + "次");
                         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                         for (int i = 0; i < footprintses.size(); i++) {
@@ -495,7 +502,7 @@ public class FootpintsMapActivity extends BaseActivity implements
                         }
                     } else {
                         FootpintsMapActivityPermissionsDispatcher.getResultToLocationWithCheck(FootpintsMapActivity.this);
-                        tv_num.setText(user.getName() + "  今日签到0次");
+                        tv_num.setText(user.getName() + "  签到0次");
                         aMap.setMyLocationEnabled(true);
                         aMap.invalidate();// 刷新地图
                     }
