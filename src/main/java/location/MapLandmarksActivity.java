@@ -166,8 +166,8 @@ public class MapLandmarksActivity extends BaseActivity implements
         if (isLatLonPoint) {
             locationX = getIntent().getStringExtra("locationX");
             locationY = getIntent().getStringExtra("locationY");
-            currentAddress.setLatitude(locationY);
-            currentAddress.setLongitude(locationX);
+            currentAddress.setLatitude(locationX);
+            currentAddress.setLongitude(locationY);
             currentAddress.setTitle(getIntent().getStringExtra("address"));
             isFloatMarker = true;
         }

@@ -105,8 +105,8 @@ public class MapLandmarksSearchActivity extends BaseActivity {
         // bound is applied.
         currentAddress = (SearchResult) intent.getSerializableExtra("searchResult");
         if (currentAddress != null) {
-            locationX = currentAddress.getLongitude();
-            locationY = currentAddress.getLatitude();
+            locationX = currentAddress.getLatitude();
+            locationY = currentAddress.getLongitude();
             MyUtil.SystemOut(isCanChoose +" 坐标：[" + locationX + "," + locationY + "]" + district + Range + "米搜索范围");
         }
     }

@@ -23,7 +23,7 @@ public final class Gps {
     private Gps() {
     }
 
-    /** Reports the position once a second (device time) until the app has taken it. */
+    /** Reports the position every 5 s of device time until the app has taken it. */
     public static void fix(double latitude, double longitude, BooleanSupplier taken) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location gps = new Location(LocationManager.GPS_PROVIDER);
@@ -35,7 +35,7 @@ public final class Gps {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the position was not taken");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             gps.setTime(System.currentTimeMillis());
             gps.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(gps);
