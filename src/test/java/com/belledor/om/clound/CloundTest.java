@@ -13,6 +13,7 @@ import com.belledor.om.AppTest;
 import com.belledor.om.MainActivity;
 import com.belledor.om.R;
 import com.belledor.om.active.activity.ActiveActivity;
+import com.belledor.om.client.activity.ClientManagerActivity;
 import com.belledor.om.client.activity.MyClientActivity;
 import com.belledor.om.clound.footprints.activity.FootprintsActivity;
 import com.belledor.om.clound.sign.activity.SignActivity;
@@ -78,7 +79,8 @@ public class CloundTest extends AppTest {
         assertEquals("活跃度 50%", text(main, R.id.tv_activeRateDesc));
 
         Class<?>[] menu = {ActiveActivity.class, ProjectStatisticsActivity.class, ProjectStatisticsRankingActivity.class,
-                SignActivity.class, FootprintsActivity.class, MyClientActivity.class, ColleagueListActivity.class, RuleActivity.class};
+                SignActivity.class, FootprintsActivity.class, MyClientActivity.class, ColleagueListActivity.class, RuleActivity.class,
+                ClientManagerActivity.class};
         Intent[] opened = clickAll(main, R.id.gridView);
         assertEquals(menu.length, opened.length);
         for (int i = 0; i < menu.length; i++) {

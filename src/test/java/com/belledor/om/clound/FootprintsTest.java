@@ -173,7 +173,7 @@ public class FootprintsTest extends AppTest {
         allow.put("state", 1);
         Store.insert("privacy", allow);
         SignDetailActivity shown = detail(wang, li);
-        waitFor(() -> shown.findViewById(R.id.llShowNone).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.tv_none).getVisibility());
+        waitFor(() -> shown.findViewById(R.id.llShowNone).getVisibility() == View.GONE
+                && shown.findViewById(R.id.tv_none).getVisibility() == View.VISIBLE);
     }
 }
