@@ -206,7 +206,6 @@ public class MeTest extends AppTest {
     public void aNewPhotoIsUploadedAndShown() {
         JSONObject user = newUser("secret1", "星光科技");
         session(user);
-        MediaStoreStandIn.install();
         PersonalEdit a = start(PersonalEdit.class);
         a.findViewById(R.id.basic_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_xc).performClick();

@@ -85,7 +85,6 @@ public class RuleTest extends AppTest {
     public void aRuleWithAPictureIsCreatedViewedEditedAndDeleted() throws IOException {
         JSONObject boss = newUser("secret1", "星光科技");
         session(boss);
-        MediaStoreStandIn.install();
         RuleActivity rules = start(RuleActivity.class);
         rules.findViewById(R.id.btn_right).performClick();
         Intent request = nextStarted(rules);
