@@ -7,9 +7,6 @@ package cn.sharesdk.framework;
  */
 public class Platform {
 
-    /** Action code reported to a PlatformActionListener for a share. */
-    public static final int ACTION_SHARE = 9;
-
     private final String name;
 
     public Platform(String name) {

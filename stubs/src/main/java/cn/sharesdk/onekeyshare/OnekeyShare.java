@@ -3,17 +3,12 @@ package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
-
-import java.util.HashMap;
 
 /**
- * Collects what to share. show() lets the customize callback edit it, then shows it in a dialog:
- * "分享" reports onComplete to the listener set with setCallback, "取消" or backing out reports onCancel.
+ * Collects what to share. show() lets the customize callback edit it, then shows it in a dialog.
  */
 public class OnekeyShare {
 
@@ -27,7 +22,6 @@ public class OnekeyShare {
     private String url;
     private boolean ssoDisabled;
     private ShareContentCustomizeCallback customizeCallback;
-    private PlatformActionListener callback;
 
     public void disableSSOWhenAuthorize() {
         ssoDisabled = true;
@@ -57,10 +51,6 @@ public class OnekeyShare {
         this.customizeCallback = callback;
     }
 
-    public void setCallback(PlatformActionListener callback) {
-        this.callback = callback;
-    }
-
     public void show(Context context) {
         final Platform platform = new Platform(PLATFORM_NAME);
         final Platform.ShareParams params = new Platform.ShareParams();
@@ -88,36 +78,8 @@ public class OnekeyShare {
         new AlertDialog.Builder(context)
                 .setTitle(params.getTitle())
                 .setMessage(message.toString())
-                .setPositiveButton("分享", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) {
-                            HashMap<String, Object> shared = new HashMap<String, Object>();
-                            shared.put("title", params.getTitle());
-                            shared.put("titleUrl", params.getTitleUrl());
-                            shared.put("text", params.getText());
-                            shared.put("imageUrl", params.getImageUrl());
-                            shared.put("url", params.getUrl());
-                            callback.onComplete(platform, Platform.ACTION_SHARE, shared);
-                        }
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) {
-                            callback.onCancel(platform, Platform.ACTION_SHARE);
-                        }
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        if (callback != null) {
-                            callback.onCancel(platform, Platform.ACTION_SHARE);
-                        }
-                    }
-                })
+                .setPositiveButton("分享", null)
+                .setNegativeButton("取消", null)
                 .show();
     }
 }
