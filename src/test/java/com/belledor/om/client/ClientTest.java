@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -409,7 +410,9 @@ public class ClientTest extends AppTest {
         session(boss);
         MyClientActivity list = start(MyClientActivity.class);
         RecyclerView own = list.findViewById(R.id.recycler_view);
-        waitFor(() -> rows(own) == 1);
+        // the list first shows the cached page: wait for the server's before deleting
+        SwipeRefreshLayout loading = list.findViewById(R.id.swipe);
+        waitFor(() -> rows(own) == 1 && !loading.isRefreshing());
         ((ViewGroup) row(own, "远东纺织")).getChildAt(2).performClick();
         confirm();
         waitFor(() -> rows(own) == 0);
