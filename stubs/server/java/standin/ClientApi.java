@@ -77,16 +77,6 @@ public final class ClientApi {
         return data;
     }
 
-    static List<String> csv(String s) {
-        List<String> out = new ArrayList<>();
-        for (String x : (s == null ? "" : s).split(",")) {
-            if (!x.trim().isEmpty()) {
-                out.add(x.trim());
-            }
-        }
-        return out;
-    }
-
     static void region(JSONObject c, Req r) {
         c.put("province", r.p("province"));
         c.put("city", r.p("city"));
@@ -162,8 +152,8 @@ public final class ClientApi {
             JSONObject v = new JSONObject(true);
             v.put("id", t.getString("id"));
             v.put("name", t.getString("name"));
-            v.put("listIds", csv(t.getString("listIds")));
-            v.put("listNames", csv(t.getString("listNames")));
+            v.put("listIds", CommonApi.csv(t.getString("listIds")));
+            v.put("listNames", CommonApi.csv(t.getString("listNames")));
             out.add(v);
         }
         return out;
@@ -184,7 +174,7 @@ public final class ClientApi {
             throw new BackendStandIn.Fail("标签名称已存在");
         }
         List<String> names = new ArrayList<>();
-        for (String id : csv(r.need("userIds", "请添加标签成员"))) {
+        for (String id : CommonApi.csv(r.need("userIds", "请添加标签成员"))) {
             names.add(Store.need("user", id, "用户不存在").getString("name"));
         }
         t.put("name", name);
@@ -296,7 +286,7 @@ public final class ClientApi {
         on("/phone/customer/addOwners.action", r -> {
             JSONObject c = customer(r, r.p("id"));
             JSONArray owners = new JSONArray();
-            for (String id : csv(r.p("userIds"))) {
+            for (String id : CommonApi.csv(r.p("userIds"))) {
                 Store.need("user", id, "用户不存在");
                 owners.add(id);
             }
@@ -311,7 +301,7 @@ public final class ClientApi {
             if (!admin(r)) {
                 throw new BackendStandIn.Fail("只有管理员可以合并客户");
             }
-            List<String> ids = csv(r.p("ids"));
+            List<String> ids = CommonApi.csv(r.p("ids"));
             if (ids.size() < 2) {
                 throw new BackendStandIn.Fail("请选择两个以上的客户合并");
             }

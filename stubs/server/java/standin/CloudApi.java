@@ -67,18 +67,7 @@ public final class CloudApi {
             if (!r.p("customerId").isEmpty()) {
                 s.put("customer", Store.need("customer", r.p("customerId"), "客户不存在").getString("name"));
             }
-            JSONArray images = new JSONArray();
-            for (String id : r.p("imageIds").split(",")) {
-                if (!id.trim().isEmpty()) {
-                    JSONObject img = Store.need("image", id.trim(), "图片不存在");
-                    JSONObject ri = new JSONObject(true);
-                    ri.put("imageId", img.getString("id"));
-                    ri.put("path", img.getString("path"));
-                    ri.put("thumbnailPath", img.getString("smallPic"));
-                    images.add(ri);
-                }
-            }
-            s.put("imageList", images);
+            s.put("imageList", CommonApi.images(CommonApi.imageIds(r.p("imageIds"))));
             Store.insert("locationRecord", s);
             return null;
         });

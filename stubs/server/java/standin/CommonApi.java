@@ -46,6 +46,44 @@ public final class CommonApi {
         return data;
     }
 
+    /** The items of a comma-separated list, trimmed, empty ones left out. */
+    public static List<String> csv(String s) {
+        List<String> out = new ArrayList<>();
+        for (String x : (s == null ? "" : s).split(",")) {
+            if (!x.trim().isEmpty()) {
+                out.add(x.trim());
+            }
+        }
+        return out;
+    }
+
+    /** The uploaded images a comma-separated id list names; each must exist. */
+    public static JSONArray imageIds(String commaList) {
+        JSONArray ids = new JSONArray();
+        for (String id : csv(commaList)) {
+            Store.need("image", id, "图片不存在");
+            ids.add(id);
+        }
+        return ids;
+    }
+
+    /** Uploaded images by id, as RuleImage reads them (rules, attachments, sign-ins). */
+    public static JSONArray images(JSONArray imageIds) {
+        JSONArray images = new JSONArray();
+        for (Object id : imageIds) {
+            JSONObject img = Store.get("image", String.valueOf(id));
+            if (img != null) {
+                JSONObject i = new JSONObject(true);
+                i.put("imageId", img.getString("id"));
+                i.put("imagePath", img.getString("path"));
+                i.put("path", img.getString("path"));
+                i.put("thumbnailPath", img.getString("smallPic"));
+                images.add(i);
+            }
+        }
+        return images;
+    }
+
     /** Pinyin of a name, each syllable in lower case, e.g. 张三 → zhangsan. */
     public static String pinyin(String name, boolean initials) {
         HanyuPinyinOutputFormat f = new HanyuPinyinOutputFormat();

@@ -39,29 +39,13 @@ public final class CompanyApi {
         JSONObject v = new JSONObject(true);
         v.putAll(row);
         v.remove("imageIds");
-        JSONArray images = new JSONArray();
-        for (Object id : row.getJSONArray("imageIds")) {
-            JSONObject img = Store.get("image", (String) id);
-            if (img != null) {
-                JSONObject i = new JSONObject(true);
-                i.put("imageId", img.getString("id"));
-                i.put("imagePath", img.getString("path"));
-                i.put("path", img.getString("path"));
-                i.put("thumbnailPath", img.getString("smallPic"));
-                images.add(i);
-            }
-        }
-        v.put("imageList", images);
+        v.put("imageList", CommonApi.images(row.getJSONArray("imageIds")));
         return v;
     }
 
     static JSONObject saveRule(Req r, JSONObject row) {
         admin(r);
-        JSONArray ids = new JSONArray();
-        for (String id : r.need("imageIds", "请上传图片").split(",")) {
-            Store.need("image", id.trim(), "图片不存在");
-            ids.add(id.trim());
-        }
+        JSONArray ids = CommonApi.imageIds(r.need("imageIds", "请上传图片"));
         row.put("name", r.need("name", "请填写标题"));
         row.put("imageIds", ids);
         row.put("updateTime", Store.now());

@@ -296,30 +296,13 @@ public final class ProjectApi {
         for (String k : Arrays.asList("id", "projectId", "userId", "name", "updateTime")) {
             v.put(k, a.get(k));
         }
-        JSONArray images = new JSONArray();
-        for (Object id : a.getJSONArray("imageIds")) {
-            JSONObject img = Store.get("image", String.valueOf(id));
-            JSONObject i = new JSONObject(true);
-            i.put("imageId", img.getString("id"));
-            i.put("imagePath", img.getString("path"));
-            i.put("path", img.getString("path"));
-            i.put("thumbnailPath", img.getString("smallPic"));
-            images.add(i);
-        }
-        v.put("imageList", images);
+        v.put("imageList", CommonApi.images(a.getJSONArray("imageIds")));
         return v;
     }
 
     static void fillAttachment(Req r, JSONObject a) {
         a.put("name", r.need("name", "请填写附件名称"));
-        JSONArray images = new JSONArray();
-        for (String id : r.need("imageIds", "请上传图片").split(",")) {
-            if (Store.get("image", id.trim()) == null) {
-                throw new BackendStandIn.Fail("图片不存在");
-            }
-            images.add(id.trim());
-        }
-        a.put("imageIds", images);
+        a.put("imageIds", CommonApi.imageIds(r.need("imageIds", "请上传图片")));
         a.put("updateTime", Store.now());
     }
 

@@ -44,19 +44,9 @@ public final class TaskApi {
         return u == null ? "" : u.getString("name");
     }
 
-    private static List<String> ids(String commaList) {
-        List<String> out = new ArrayList<>();
-        for (String id : (commaList == null ? "" : commaList).split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
-    }
-
     private static JSONArray users(String commaList) {
         JSONArray out = new JSONArray();
-        for (String id : ids(commaList)) {
+        for (String id : CommonApi.csv(commaList)) {
             JSONObject u = Store.get("user", id);
             if (u != null) {
                 out.add(UserApi.view(u));
@@ -237,12 +227,12 @@ public final class TaskApi {
                     && r.companyId().equals(t.getString("companyId"))
                     && (key.isEmpty() || t.getString("content").contains(key) || name(t.getString("principalId")).contains(key))
                     && (!"1".equals(type) || me.equals(t.getString("userId")))
-                    && (!"2".equals(type) || me.equals(t.getString("principalId")) || ids(t.getString("userIds")).contains(me))), r);
+                    && (!"2".equals(type) || me.equals(t.getString("principalId")) || CommonApi.csv(t.getString("userIds")).contains(me))), r);
         });
         on("/phone/projTasks/listForUserId.action", r -> {
             String id = r.p("userId").isEmpty() ? r.user().getString("id") : r.p("userId");
             return views(Store.where("task", t -> r.companyId().equals(t.getString("companyId"))
-                    && (id.equals(t.getString("userId")) || id.equals(t.getString("principalId")) || ids(t.getString("userIds")).contains(id))), r);
+                    && (id.equals(t.getString("userId")) || id.equals(t.getString("principalId")) || CommonApi.csv(t.getString("userIds")).contains(id))), r);
         });
         on("/phone/projTasks/get.action", r -> view(task(r)));
         on("/phone/projTasks/save.action", r -> {
@@ -288,7 +278,7 @@ public final class TaskApi {
         on("/phone/projTasksProgress/save.action", r -> {
             JSONObject t = Store.need("task", r.p("tasksId"), "任务不存在");
             String me = r.user().getString("id");
-            if (!me.equals(t.getString("principalId")) && !ids(t.getString("userIds")).contains(me)) {
+            if (!me.equals(t.getString("principalId")) && !CommonApi.csv(t.getString("userIds")).contains(me)) {
                 throw new BackendStandIn.Fail("只有负责人和参与人可以更新任务进度");
             }
             if (t.getIntValue("state") == 2) {

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -67,13 +68,7 @@ public final class WorkApi {
     }
 
     private static List<String> split(String s) {
-        List<String> out = new ArrayList<>();
-        for (String id : s.split(",")) {
-            if (!id.trim().isEmpty() && !out.contains(id.trim())) {
-                out.add(id.trim());
-            }
-        }
-        return out;
+        return new ArrayList<>(new LinkedHashSet<>(CommonApi.csv(s)));
     }
 
     /** Newest first (ids grow with time). */
