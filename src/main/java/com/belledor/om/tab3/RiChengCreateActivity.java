@@ -404,7 +404,7 @@ public class RiChengCreateActivity extends BaseActivity {
     /**
      * 提醒
      */
-    private String showTip(int min) {
+    static String showTip(int min) {
         String str = "";
         if (min == 0) {
             str = "事件发生时";

@@ -198,7 +198,7 @@ public class RiChengDetailActivity extends BaseActivity {
         tv_content.setText(m.getContent());
         tv_time.setText(MyUtil.getDateConversion(m.getStartTime(), "yyyy年MM月dd日 HH:mm EE") + "\n至 "
                 + MyUtil.getDateConversion(m.getEndTime(), "yyyy年MM月dd日 HH:mm EE"));
-        tv_tip.setText(showTip(m.getTip()));
+        tv_tip.setText(RiChengCreateActivity.showTip(m.getTip()));
         tv_creator.setText(m.getName());
         tv_join.setText(names(m.getJoinUserList()));
         tv_undetermined.setText(names(m.getUndeterminedUserList()));
@@ -240,29 +240,6 @@ public class RiChengDetailActivity extends BaseActivity {
             }
         }
         return TextUtils.isEmpty(who) ? "无" : who;
-    }
-
-    /**
-     * 提醒（同 RiChengCreateActivity）
-     */
-    private String showTip(int min) {
-        String str = "";
-        if (min == 0) {
-            str = "事件发生时";
-        } else if (min == 60) {
-            str = "1小时前";
-        } else if (min == 120) {
-            str = "2小时前";
-        } else if (min == 1440) {
-            str = "1天前";
-        } else if (min == 2880) {
-            str = "提前2天提醒";
-        } else if (min == -1) {
-            str = "无";
-        } else {
-            str = min + "分钟前";
-        }
-        return str;
     }
 
     public Handler handler = new Handler() {
