@@ -240,9 +240,9 @@ public class LoadCurrentCity implements AMapLocationListener,
 			}
 		} else if (callBack != null){
 			// Without a POI, this reports the fix's own coordinates and address with an empty
-			// snippet.
+			// title.
 			callBack.getLocationSussces(location.getLatitude(), location.getLongitude());
-			callBack.getLocationAddress(location.getAddress(), "");
+			callBack.getLocationAddress("", location.getAddress());
 		}
 		
 	}

@@ -209,6 +209,7 @@ public class SplashActivity extends BaseActivity {
                     myProgressDialog.closeProgressDialog();
                     // Sends the user to system settings; the activity is left open behind that
                     // page.
+                    isFirst = false;
                     MyUtil.jumpToPermissions(SplashActivity.this);
                 } else {
                     myProgressDialog.closeProgressDialog();

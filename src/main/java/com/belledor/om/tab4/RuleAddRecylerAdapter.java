@@ -179,9 +179,8 @@ public class RuleAddRecylerAdapter extends SwipeMenuAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                    // Removal by the bind-time position; an out-of-range index is caught and only
-                    // logged.
-                    list.remove(position);
+                    // An out-of-range index is caught and only logged.
+                    list.remove(holder2.getAdapterPosition());
                     handler.sendEmptyMessage(-3);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -69,11 +69,13 @@ public class RuleDetailActivity extends BaseActivity {
                     if (isRule) {
                         Intent intent = new Intent(mContext, RuleAddActivity.class);
                         intent.putExtra("rule", rule);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                         startActivity(intent);
                         finish();
                     } else {
                         Intent intent = new Intent(mContext, CreateAnnexActivity.class);
                         intent.putExtra("rule", rule);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                         startActivity(intent);
                         finish();
                     }

@@ -52,15 +52,15 @@ public class FeedTest extends AppTest {
         waitFor(() -> rows(a) == 12);
         assertEquals("第1条", text(list, 11, R.id.tv_content));
 
-        report(other, "新的一条");
+        report(other, "新的一条 @王总");
         a.onRefresh();
-        waitFor(() -> "新的一条".equals(text(list, 0, R.id.tv_content)));
+        waitFor(() -> "新的一条 @王总".equals(text(list, 0, R.id.tv_content)));
 
         synchronized (Store.class) { // the stand-in answers only after this block: what shows is the cache
             ActiveActivity again = start(ActiveActivity.class);
             RecyclerView cached = again.findViewById(R.id.recycler);
             assertEquals(10, cached.getAdapter().getItemCount());
-            assertEquals("新的一条", text(cached, 0, R.id.tv_content));
+            assertEquals("新的一条 @王总", text(cached, 0, R.id.tv_content));
         }
     }
 

@@ -73,6 +73,7 @@ public class ReportScreensTest extends AppTest {
         JSONObject me = newUser("secret1", "星光科技");
         JSONObject other = colleague(me);
         JSONObject theirs = report(other, "周五前交方案");
+        theirs.put("createTime", "2026-03-02 18:30:00");
         session(me);
         ActiveDetailAcitvity a = detail(theirs);
         waitFor(() -> me.getString("name").equals(text(a, R.id.tv_read_people))); // opened: read, and reloaded
@@ -88,6 +89,8 @@ public class ReportScreensTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_commit)).setText("收到");
         a.findViewById(R.id.tv_send).performClick();
         waitFor(() -> ((ListView) a.findViewById(R.id.list_commit)).getCount() == 1);
+        a.findViewById(R.id.tv_walk).performClick();
+        assertEquals("2026-03-02 18:30:00", nextStarted(a).getStringExtra("commitDate"));
 
         JSONObject mine = report(me, "我的周报");
         ActiveDetailAcitvity own = detail(mine);

@@ -378,7 +378,8 @@ public class ClientTest extends AppTest {
         assertEquals("合并成(2)", text(choose, R.id.tv_right));
         choose.findViewById(R.id.btn_right).performClick();
 
-        Activity merge = follow(nextStarted(choose));
+        Intent toMerge = nextStarted(choose);
+        Activity merge = follow(toMerge);
         fill(merge.getWindow().getDecorView(), R.id.search, "宏达五金有限公司");
         merge.findViewById(R.id.btn_right).performClick();
         assertEquals("请填写客户详细地址", toast());
@@ -388,6 +389,8 @@ public class ClientTest extends AppTest {
         merge.findViewById(R.id.btn_right).performClick();
         waitFor(merge::isFinishing);
         assertEquals(14, shadowOf(merge).getResultCode());
+        shadowOf(choose).receiveResult(toMerge, 14, null);
+        assertEquals(15, shadowOf(choose).getResultCode()); // set for the system Back key too
         assertEquals(null, Store.get("customer", b.getString("id")));
         assertEquals("宏达五金有限公司 禅城区 季华路8号", a.getString("name") + " " + a.getString("district") + " " + a.getString("address"));
         assertEquals(2, Store.where("customerContact", x -> a.getString("id").equals(x.getString("customerId"))).size());

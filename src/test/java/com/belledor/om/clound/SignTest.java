@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -144,5 +145,23 @@ public class SignTest extends AppTest {
         assertEquals("广州塔", record(user).getString("location"));
         assertEquals("阅江西路222号", record(user).getString("address"));
         assertEquals(23.0973, record(user).getDoubleValue("latitude"), 1e-9);
+    }
+
+    @Test
+    public void aFixWithAnAddressButNoLandmarkKeepsItAsTheAddress() {
+        JSONObject user = newUser("secret1", "签到物流");
+        SignActivity a = located(user);
+        LoadCurrentCity lcc = ReflectionHelpers.getField(a, "loadCurrentCity");
+        AMapLocation fix = ReflectionHelpers.getField(lcc, "location");
+        fix.setAddress("广东省广州市天河区体育西路1号");
+        RegeocodeAddress none = new RegeocodeAddress();
+        none.setPois(Collections.emptyList());
+        lcc.onRegeocodeSearched(new RegeocodeResult(null, none), 1000);
+        assertEquals("广东省广州市天河区体育西路1号", ((TextView) a.findViewById(R.id.tv_location)).getText().toString());
+
+        submit(a);
+        waitFor(() -> record(user) != null);
+        assertEquals("", record(user).getString("location"));
+        assertEquals("广东省广州市天河区体育西路1号", record(user).getString("address"));
     }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ShowPicture;
+import pic.UpLoadPicManager;
 import pic.UploadPicItem;
 
 /** Picking pictures from the device's albums, and the upload grid that sends them to the server. */
@@ -163,5 +164,7 @@ public class PicturesTest extends AppTest {
         cell(grid, 0).findViewById(R.id.ll_del).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("上传成功", state(grid, 0));
+        UpLoadPicManager pictures = ReflectionHelpers.getField(a, "mUpLoadPM");
+        assertEquals(here.getPath(), pictures.swipeMenuAdapter.list.get(0).getFilePath()); // the dragged cell went
     }
 }

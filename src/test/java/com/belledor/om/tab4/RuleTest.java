@@ -3,6 +3,7 @@ package com.belledor.om.tab4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,6 +106,8 @@ public class RuleTest extends AppTest {
         RuleDetailActivity detail = follow(nextStarted(rules));
         assertEquals("考勤制度", MeTest.text(detail, R.id.tv_msg));
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.ll_showPic)).getChildCount());
+        detail.findViewById(R.id.btn_right).performClick(); // the editor answers the list, not the closed detail
+        assertTrue((nextStarted(detail).getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 
         menu(list(rules), 0, "编辑");
         request = nextStarted(rules);

@@ -197,7 +197,7 @@ public class ActiveDetailAcitvity extends BaseActivity implements View.OnClickLi
                 user.setSmallPhoto(active.getSmallPhoto());
                 Intent intent1 = new Intent(this, SignDetailActivity.class);
                 intent1.putExtra("user", user);
-                intent1.putExtra("commitDate", MyUtil.getDateConversion(new Date(), "yyyy-MM-dd HH:mm:ss"));
+                intent1.putExtra("commitDate", active.getCreateTime());
                 startActivity(intent1);
                 break;
             case R.id.linear_aite:

@@ -216,7 +216,7 @@ public class ActiveRecyclerViewAdapter extends RecyclerView.Adapter {
     private void bindActiveHolder(final ActiveViewHolder viewHolder, final Active active, final int realPosition) {
         viewHolder.img_arrow.setVisibility(View.VISIBLE);
         viewHolder.tv_name.setText(active.getName());
-        viewHolder.tv_content.setText(MyUtil.aiteTextColor(active.getContent()));
+        viewHolder.tv_content.setText(Html.fromHtml(MyUtil.aiteTextColor(active.getContent())));
         viewHolder.tv_time.setText(active.getTimeDesc());
         viewHolder.tv_location.setText(active.getLocation());
         viewHolder.tv_location.setSingleLine(true);

@@ -179,6 +179,7 @@ public class ClientMargeListActivity extends BaseActivity implements ClientMarge
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 14:
+                setResult(getIntent().getIntExtra("requestCode", 0));
                 getClientList("");
                 break;
         }
