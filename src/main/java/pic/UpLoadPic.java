@@ -166,6 +166,10 @@ public class UpLoadPic extends Dialog {
         }
         // The media-store URI is used as camera and crop output; it is null if the insert fails.
         imageUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,contentValues);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // The media store placed the file itself: imgFile names that one.
+            imgFile = new File(getRealPathFromURI(imageUri));
+        }
         scanFile(imgFile);
     }
 

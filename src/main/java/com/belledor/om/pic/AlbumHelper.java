@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import common.MyUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -96,7 +97,7 @@ public class AlbumHelper {
 					String bucketId = cursor.getString(2);
 					String bucketName = cursor.getString(3);
 					long time = cursor.getLong(4);
-					if (TextUtils.isEmpty(path)) {
+					if (TextUtils.isEmpty(path) || !new File(path).exists()) {
 						continue;
 					}
 					if (bucketId == null) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.belledor.om.R;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 
 import common.MyUtil;
 
@@ -117,10 +118,15 @@ public class AuthorSettingAdapter extends BaseAdapter {
             viewHolder.icon.setImageResource(R.drawable.img_delete);
         } else {
             MyUser user = mListUser.get(position);
-            viewHolder.name.setText(user.getName());
-            // Photo paths are relative and are joined to the server host.
-            Glide.with((Activity) context)
-                    .load("http://www.app-server.example" + user.getPhoto()).centerCrop().placeholder(R.drawable.img_photo2).crossFade(1500).into(viewHolder.icon);
+            if (TextUtils.isEmpty(createEasemobId)) {
+                viewHolder.name.setText(user.getName());
+                // Photo paths are relative and are joined to the server host.
+                Glide.with((Activity) context)
+                        .load("http://www.app-server.example" + user.getPhoto()).centerCrop().placeholder(R.drawable.img_photo2).crossFade(1500).into(viewHolder.icon);
+            } else {
+                // 群成员只有环信id：昵称和头像由 EaseUI 的用户资料给出，同会话列表
+                EaseUserUtils.setUserAvatarAndNick(context, user.getEasemobId(), viewHolder.icon, viewHolder.name);
+            }
             boolean isOwner = !TextUtils.isEmpty(createEasemobId) && createEasemobId.equals(user.getEasemobId());
             if (isOwner) {
                 // 群主：标记，不可删除

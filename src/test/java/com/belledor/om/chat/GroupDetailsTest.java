@@ -79,6 +79,7 @@ public class GroupDetailsTest extends AppTest {
         GridView grid = grid(a);
         assertEquals(5, grid.getAdapter().getCount());
         assertEquals("群聊管理(3人)", ((TextView) a.findViewById(R.id.tv_msg)).getText().toString());
+        waitFor(() -> li.getString("name").equals(((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.name)).getText().toString()));
 
         grid.performItemClick(null, 3, 0);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;

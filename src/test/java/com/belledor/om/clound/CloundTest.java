@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.belledor.om.AppTest;
 import com.belledor.om.MainActivity;
 import com.belledor.om.R;
@@ -75,6 +76,7 @@ public class CloundTest extends AppTest {
         Store.insert("active", login);
 
         MainActivity main = cloudTab(boss);
+        waitFor(() -> main.findViewById(R.id.ll_index_me).getBackground() instanceof GlideDrawable); // the hour's picture
         assertEquals("昨天共有1人登录", text(main, R.id.tv_yesterday_num));
         assertEquals("活跃度 50%", text(main, R.id.tv_activeRateDesc));
 

@@ -120,6 +120,23 @@ public class PicturesTest extends AppTest {
     }
 
     @Test
+    public void aCameraPhotoJoinsTheGridAndUploads() throws Exception {
+        session(newUser("secret1", "图片科技"));
+        SignActivity a = start(SignActivity.class);
+        RecyclerView grid = a.findViewById(R.id.gridView1);
+        Intent camera = choose(a, grid, 0, R.id.tv_pz);
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (Cursor c = a.getContentResolver().query(out, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            File photo = new File(c.getString(0)); // where the media store keeps the camera's photo
+            photo.getParentFile().mkdirs();
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && "上传成功".equals(state(grid, 0)));
+    }
+
+    @Test
     public void picturesUploadOneByOneAndCanBeRetriedReorderedViewedLargeAndDeleted() throws Exception {
         session(newUser("secret1", "图片科技"));
         SignActivity a = start(SignActivity.class);
@@ -132,6 +149,7 @@ public class PicturesTest extends AppTest {
 
         Intent album = choose(a, grid, 0, R.id.tv_xc);
         assertEquals(9, album.getIntExtra("num", 0));
+        assertEquals(0, ((GridView) follow(album).findViewById(R.id.gridView1)).getCount()); // the entries made for the camera and the crop have no file
         File here = new File(RuntimeEnvironment.getApplication().getCacheDir(), "here.jpg");
         Files.write(here.toPath(), new byte[]{1, 2, 3});
         File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
