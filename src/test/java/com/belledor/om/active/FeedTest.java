@@ -56,12 +56,14 @@ public class FeedTest extends AppTest {
         a.onRefresh();
         waitFor(() -> "新的一条 @王总".equals(text(list, 0, R.id.tv_content)));
 
+        ActiveActivity again;
         synchronized (Store.class) { // the stand-in answers only after this block: what shows is the cache
-            ActiveActivity again = start(ActiveActivity.class);
+            again = start(ActiveActivity.class);
             RecyclerView cached = again.findViewById(R.id.recycler);
             assertEquals(10, cached.getAdapter().getItemCount());
             assertEquals("新的一条 @王总", text(cached, 0, R.id.tv_content));
         }
+        waitFor(() -> rows(again) == 11); // the server's page: no answer is left for the next test
     }
 
     @Test
