@@ -21,7 +21,9 @@ import java.util.Locale;
  * ("yyyy-MM-dd HH:mm"), remindMinutes, remindName, userIds (JSONArray of the colleagues who take
  * part and can see it), state (1 in progress, 2 done: done projects are the archive), easemobId
  * (group chat, made on first use), createTime.
- * Tables it keeps beside: projProgress (projectId, userId, name = stage, content), projAttachment
+ * Its progress posts are work records (table "workRecord", type 2: companyId, projectId, userId,
+ * progress = stage, content), so the work-record endpoints (WorkApi) read, like and delete them too.
+ * Tables it keeps beside: projAttachment
  * (projectId, userId, name, imageIds, updateTime), projContract (projectId, contractNO, amount),
  * projReceipt (projectId, userId, amount, receiptTime).
  */
@@ -132,6 +134,7 @@ public final class ProjectApi {
     static JSONObject progressView(JSONObject g) {
         JSONObject v = new JSONObject(true);
         v.putAll(g);
+        v.put("name", g.getString("progress"));
         v.put("createTimeDesc", desc(g.getString("createTime")));
         return v;
     }
@@ -170,9 +173,9 @@ public final class ProjectApi {
             v.put(k, p.get(k));
         }
         v.put("stateDesc", stateDesc(p));
-        List<JSONObject> progress = of("projProgress", p.getString("id"));
+        List<JSONObject> progress = of("workRecord", p.getString("id"));
         v.put("progress", progress.isEmpty() ? new JSONObject() : progressView(progress.get(0)));
-        v.put("progressName", progress.isEmpty() ? "" : progress.get(0).getString("name"));
+        v.put("progressName", progress.isEmpty() ? "" : progress.get(0).getString("progress"));
         v.put("userList", users(ids(p)));
         List<JSONObject> tasks = tasks(p.getString("id"));
         JSONObject stats = new JSONObject(true);
@@ -208,14 +211,14 @@ public final class ProjectApi {
         v.put("receiptStatistics", of("projReceipt", id).stream().mapToDouble(x -> x.getDoubleValue("amount")).sum());
         v.put("numberOfAttachment", of("projAttachment", id).size());
         JSONArray progress = new JSONArray();
-        of("projProgress", id).forEach(g -> progress.add(progressView(g)));
+        of("workRecord", id).forEach(g -> progress.add(progressView(g)));
         v.put("progressList", progress);
         v.put("tasksList", tasks(id));
         List<String> all = new ArrayList<>(ids(p));
         all.add(0, p.getString("userId"));
         v.put("allUserIds", all);
-        JSONObject client = Store.get("client", p.getString("customerId"));
-        v.put("contactList", client != null && client.get("contactList") instanceof JSONArray ? client.get("contactList") : new JSONArray());
+        JSONObject client = Store.get("customer", p.getString("customerId"));
+        v.put("contactList", client == null ? new JSONArray() : ClientApi.client(client).get("contactList"));
         return v;
     }
 
@@ -231,10 +234,7 @@ public final class ProjectApi {
         p.put("endTime", time(r, "endTime", "结束时间格式不正确"));
         p.put("amount", money(r, "amount", "金额不正确"));
         String customerId = r.p("customerId").trim();
-        JSONObject client = customerId.isEmpty() ? null : Store.get("client", customerId);
-        if (!customerId.isEmpty() && client == null) {
-            throw new BackendStandIn.Fail("客户不存在");
-        }
+        JSONObject client = customerId.isEmpty() ? null : ClientApi.customer(r, customerId);
         p.put("customerId", customerId);
         p.put("customer", client == null ? "" : client.getString("name"));
         p.put("remindMinutes", r.p("remindMinutes"));
@@ -375,7 +375,8 @@ public final class ProjectApi {
         on("/phone/proj/delete.action", r -> {
             String id = ownProject(r, r.p("id")).getString("id");
             Store.delete("project", id);
-            for (String t : Arrays.asList("projProgress", "projAttachment", "projContract", "projReceipt")) {
+            of("workRecord", id).forEach(WorkApi::deleteRecord);
+            for (String t : Arrays.asList("projAttachment", "projContract", "projReceipt")) {
                 of(t, id).forEach(x -> Store.delete(t, x.getString("id")));
             }
             return null;
@@ -388,13 +389,33 @@ public final class ProjectApi {
             }
             p.put("state", state);
             JSONArray out = new JSONArray();
-            of("projProgress", p.getString("id")).forEach(g -> out.add(progressView(g)));
+            of("workRecord", p.getString("id")).forEach(g -> out.add(progressView(g)));
             return out;
         });
         on("/phone/proj/updateUsers.action", r -> {
             JSONObject p = ownProject(r, r.p("id"));
             p.put("userIds", colleagueIds(r, p.getString("companyId")));
             return detailView(p);
+        });
+        // An admin hands the listed projects of one colleague to another: owner and principal pass.
+        on("/phone/proj/allot.action", r -> {
+            CompanyApi.admin(r);
+            String from = r.p("fromUserId");
+            if (from.equals(r.p("toUserId"))) {
+                throw new BackendStandIn.Fail("不能交接给自己");
+            }
+            if (UserApi.member(r.p("toUserId"), r.companyId()) == null) {
+                throw new BackendStandIn.Fail("用户不存在");
+            }
+            JSONObject to = Store.get("user", r.p("toUserId"));
+            List<String> ids = CommonApi.csv(r.p("projectIds"));
+            for (JSONObject p : Store.where("project", x -> ids.contains(x.getString("id"))
+                    && r.companyId().equals(x.getString("companyId")) && from.equals(x.getString("userId")))) {
+                p.put("userId", to.getString("id"));
+                p.put("principalId", to.getString("id"));
+                p.put("principal", to.getString("name"));
+            }
+            return null;
         });
         on("/phone/proj/getGroupId.action", r -> {
             JSONObject p = project(r, r.p("id"));
@@ -406,7 +427,7 @@ public final class ProjectApi {
 
         on("/phone/projProgress/list.action", r -> {
             JSONArray out = new JSONArray();
-            of("projProgress", project(r, r.p("projectId")).getString("id")).forEach(g -> out.add(progressView(g)));
+            of("workRecord", project(r, r.p("projectId")).getString("id")).forEach(g -> out.add(progressView(g)));
             return out;
         });
         on("/phone/projProgress/save.action", r -> {
@@ -419,15 +440,17 @@ public final class ProjectApi {
                 throw new BackendStandIn.Fail("项目已完成，不能更新进度");
             }
             JSONObject g = new JSONObject(true);
+            g.put("companyId", p.getString("companyId"));
             g.put("projectId", p.getString("id"));
             g.put("userId", uid);
-            g.put("name", r.p("name").trim());
+            g.put("type", 2);
+            g.put("progress", r.p("name").trim());
             g.put("content", r.need("content", "请填写进度描述"));
-            Store.insert("projProgress", g);
+            Store.insert("workRecord", g);
             return detailView(p);
         });
         on("/phone/projProgress/delete.action", r -> {
-            Store.delete("projProgress", own(r, "projProgress", "只能删除自己发布的进度").getString("id"));
+            WorkApi.deleteRecord(own(r, "workRecord", "只能删除自己发布的进度"));
             return null;
         });
 
@@ -511,27 +534,8 @@ public final class ProjectApi {
 
         // The project's feed: its progress posts as the work-report feed reads them (Active).
         on("/phone/workRecord/getByProjectId.action", r -> {
-            JSONObject p = project(r, r.p("projectId"));
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject g : r.page(of("projProgress", p.getString("id")))) {
-                JSONObject u = Store.get("user", g.getString("userId"));
-                JSONObject a = new JSONObject(true);
-                a.put("id", g.getString("id"));
-                a.put("userId", g.getString("userId"));
-                a.put("name", u == null ? "" : u.getString("name"));
-                a.put("photo", u == null ? "" : u.getString("photo"));
-                a.put("smallPhoto", u == null ? "" : u.getString("smallPhoto"));
-                a.put("type", 2);
-                a.put("content", g.getString("content"));
-                a.put("createTime", g.getString("createTime"));
-                a.put("timeDesc", desc(g.getString("createTime")));
-                a.put("projectId", p.getString("id"));
-                a.put("projectTitle", p.getString("name"));
-                a.put("progress", g.getString("name"));
-                a.put("report", "");
-                a.put("location", "");
-                out.add(a);
-            }
+            r.page(of("workRecord", project(r, r.p("projectId")).getString("id"))).forEach(g -> out.add(WorkApi.active(g)));
             return out;
         });
     }

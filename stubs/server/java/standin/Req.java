@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendStandIn): one request's parameters, files and session. */
+/* Part of the backend stand-in (see BackendStandIn): one request's parameters and files. */
 package standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,8 +16,6 @@ public final class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** Uploaded files: form field name to {file name, bytes}. */
     public final Map<String, Object[]> files = new LinkedHashMap<>();
-    /** The JSESSIONID cookie or sessionId header the app sends. */
-    public final String session;
     /** The hash the answer carries; a login sets a new one. */
     public String hash;
 
@@ -31,12 +29,6 @@ public final class Req {
         } else {
             BackendStandIn.parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        String s = ex.getRequestHeaders().getFirst("sessionId");
-        String cookie = ex.getRequestHeaders().getFirst("Cookie");
-        if ((s == null || s.isEmpty()) && cookie != null && cookie.contains("JSESSIONID=")) {
-            s = cookie.substring(cookie.indexOf("JSESSIONID=") + 11).split(";")[0];
-        }
-        session = s == null ? "" : s.trim();
         hash = params.get("hash");
     }
 

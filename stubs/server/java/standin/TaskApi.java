@@ -3,7 +3,7 @@
  * sales ranking, the personal statistics and the projects at one progress stage. Tasks live in the
  * table "task", their posts in "taskProgress"; rankings and statistics are counted from "project"
  * (id, companyId, userId = creator, name, amount, state, principal, createTime), its stage (the
- * name of its newest "projProgress" post) and "projReceipt" (projectId, amount, receiptTime).
+ * progress of its newest "workRecord" post) and "projReceipt" (projectId, amount, receiptTime).
  */
 package standin;
 
@@ -187,8 +187,8 @@ public final class TaskApi {
     /** The project's progress stage: the name of its newest progress post. */
     private static String stage(JSONObject p) {
         String stage = "";
-        for (JSONObject g : Store.where("projProgress", x -> p.getString("id").equals(x.getString("projectId")))) {
-            stage = g.getString("name") == null ? "" : g.getString("name");
+        for (JSONObject g : Store.where("workRecord", x -> p.getString("id").equals(x.getString("projectId")))) {
+            stage = g.getString("progress") == null ? "" : g.getString("progress");
         }
         return stage;
     }

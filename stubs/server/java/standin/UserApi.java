@@ -120,10 +120,10 @@ public final class UserApi {
         return Store.first("user", u -> phone.equals(u.getString("username")));
     }
 
-    /** Checks an SMS code against the one sent to that phone in the same session. */
+    /** Checks an SMS code against the one sent to that phone in the same session (the sessionId field the app sends back). */
     static void checkCode(Req r, String phone) {
         String sent = Store.smsCodes.get(phone);
-        if (sent == null || !sent.equals(r.session + ":" + r.p("validateCode"))) {
+        if (sent == null || !sent.equals(r.p("sessionId") + ":" + r.p("validateCode"))) {
             throw new BackendStandIn.Fail("验证码不正确");
         }
         Store.smsCodes.remove(phone);

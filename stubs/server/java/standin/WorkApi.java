@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): work reports, comments and likes with the
+ * Part of the backend stand-in (see BackendStandIn): work reports (and the projects' progress
+ * posts, type 2, which ProjectApi saves in the same table), comments and likes with the
  * news they make for the people concerned, the schedule (work plans, their participants'
  * answers) and its notifications, and the new-news counts of both.
  */
@@ -84,10 +85,14 @@ public final class WorkApi {
         JSONObject a = person(w.getString("userId"));
         a.put("id", w.getString("id"));
         a.put("userId", w.getString("userId"));
-        for (String k : new String[]{"type", "content", "createTime", "location", "latitude", "longitude", "projectId", "projectTitle", "progress"}) {
+        for (String k : new String[]{"type", "content", "createTime", "location", "latitude", "longitude", "projectId", "progress"}) {
             if (w.get(k) != null) {
                 a.put(k, w.get(k));
             }
+        }
+        JSONObject project = Store.get("project", w.getString("projectId"));
+        if (project != null) {
+            a.put("projectTitle", project.getString("name"));
         }
         int report = w.getIntValue("report");
         a.put("report", w.getIntValue("type") == 1 && report >= 0 && report < 3 ? REPORTS[report] : w.getString("report"));
@@ -151,7 +156,7 @@ public final class WorkApi {
         return Store.need("workRecord", r.p(key), "该动态已被删除");
     }
 
-    private static void deleteRecord(JSONObject w) {
+    static void deleteRecord(JSONObject w) {
         Store.table("comment").removeIf(c -> w.getString("id").equals(c.getString("newId")));
         Store.table("workNews").removeIf(n -> w.getString("id").equals(n.getString("newId")));
         Store.delete("workRecord", w.getString("id"));

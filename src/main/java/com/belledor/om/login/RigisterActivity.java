@@ -270,7 +270,6 @@ public class RigisterActivity extends BaseActivity implements View.OnClickListen
         http_impl.myPage = null;
         http_impl.isConvertToList =false;
         http_impl.TAG = getClass().getSimpleName()+"注册：\t";
-        http_impl.sessionId = sessionId;
         imei = MyUtil.getDeviceId(this);
         ArrayMap<String, String> map = new ArrayMap();
         map.put("deviceId",imei);
@@ -292,7 +291,6 @@ public class RigisterActivity extends BaseActivity implements View.OnClickListen
         http_impl.myPage = null;
         http_impl.isConvertToList =false;
         http_impl.TAG = getClass().getSimpleName()+"重设密码：\t";
-        http_impl.sessionId = sessionId;
         imei = MyUtil.getDeviceId(this);
         ArrayMap<String, String> map = new ArrayMap();
         map.put("phone",  phone);

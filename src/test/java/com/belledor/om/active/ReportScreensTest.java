@@ -136,11 +136,13 @@ public class ReportScreensTest extends AppTest {
         JSONObject me = newUser("secret1", "星光科技");
         JSONObject other = colleague(me);
         report(other, "周一日报");
-        JSONObject update = report(other, "完成设计稿");
-        update.put("type", 2);
-        update.put("projectId", "77");
-        update.put("projectTitle", "新官网");
-        update.put("progress", "设计");
+        JSONObject project = new JSONObject(true);
+        project.put("companyId", me.getString("companyId"));
+        project.put("userId", other.getString("id"));
+        project.put("name", "新官网");
+        project.put("state", 1);
+        Store.insert("project", project);
+        post(other, "/phone/projProgress/save.action", "projectId", project.getString("id"), "name", "设计", "content", "完成设计稿");
         report(colleague(me), "别人的日报");
         session(me);
         ActiveActivity feed = start(ActiveActivity.class);
@@ -159,7 +161,8 @@ public class ReportScreensTest extends AppTest {
         assertEquals("新官网", text(row(updates, 0), R.id.tv_project));
         assertEquals("设计", text(row(updates, 0), R.id.tv_theme));
         row(updates, 0).findViewById(R.id.linear_root).performClick();
-        assertEquals(update.getString("id"), nextStarted(home).getStringExtra("activeId"));
+        assertEquals(Store.first("workRecord", w -> "完成设计稿".equals(w.getString("content"))).getString("id"),
+                nextStarted(home).getStringExtra("activeId"));
     }
 
     @Test

@@ -22,13 +22,13 @@ import com.hyphenate.chat.EMMessage;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import checkupdate.VersionDialog;
+import standin.BackendStandIn;
 import standin.Store;
 import standin.UserApi;
 
@@ -36,8 +36,9 @@ import standin.UserApi;
 public class MainScreenTest extends AppTest {
 
     @After
-    public void logOutOfChat() {
+    public void logOutOfChatAndServeThisVersionAgain() {
         EMClient.getInstance().logout(true, null);
+        BackendStandIn.lowestVersion(350);
     }
 
     /** A colleague of the user, in the user's company. */
@@ -105,7 +106,8 @@ public class MainScreenTest extends AppTest {
         a.findViewById(R.id.rl_tab1).performClick();
         waitFor(() -> ConversationListTest.list(a).getAdapter().getCount() == 1);
 
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("app.overdue"));
+        BackendStandIn.lowestVersion(351);
+        a.findViewById(R.id.rl_tab2).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("你当前版本过低\n必须更新后才能正常使用哦！",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msgText)).getText().toString());

@@ -47,7 +47,7 @@ public class ClientTest extends AppTest {
     }
 
     /** A client created and followed up by the user, with one contact person. */
-    private static JSONObject client(JSONObject owner, String name, String province, String city, String district) {
+    public static JSONObject client(JSONObject owner, String name, String province, String city, String district) {
         JSONObject c = new JSONObject(true);
         c.put("companyId", owner.getString("companyId"));
         c.put("userId", owner.getString("id"));

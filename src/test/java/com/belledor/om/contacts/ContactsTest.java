@@ -173,6 +173,31 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    public void staffManagementHandsAColleaguesProjectsToAnother() {
+        company();
+        JSONObject project = new JSONObject(true);
+        project.put("companyId", boss.getString("companyId"));
+        project.put("userId", han.getString("id"));
+        project.put("name", "官网改版");
+        Store.insert("project", project);
+        UserListActivity manage = cloudMenu("员工管理");
+        waitFor(() -> manage.depar.list.size() == 4);
+        clickRow(manage.depar.listView, position(manage.depar.list, han));
+        android.app.Activity settings = follow(nextStarted(manage));
+        settings.findViewById(R.id.btn_type).performClick();
+        android.app.Activity projects = follow(nextStarted(settings));
+        waitFor(() -> ((ListView) projects.findViewById(R.id.listView)).getCount() == 1);
+        projects.findViewById(R.id.btn_right).performClick();
+        UserListActivity to = follow(nextStarted(projects));
+        waitFor(() -> to.depar.list.size() == 4);
+        clickRow(to.depar.listView, position(to.depar.list, wang));
+        confirm();
+        waitFor(() -> "交接成功".equals(toast()));
+        assertEquals(wang.getString("id"), project.getString("userId"));
+        assertEquals("王芳", project.getString("principal"));
+    }
+
+    @Test
     public void onlyColleaguesWhoAllowItAreOfferedForViewingTheirSchedule() {
         company();
         JSONObject allow = new JSONObject(true);

@@ -17,6 +17,7 @@ import com.belledor.om.project.activity.ProjectTipTimeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,6 +83,9 @@ public class CreateProjectTest extends AppTest {
         assertEquals("12,000.00", Projects.text(d, R.id.tv_money));
         assertEquals("李四", Projects.text(d, R.id.tv_who));
         assertEquals("提前1小时", Projects.text(d, R.id.tv_tip_name));
+        d.findViewById(R.id.linear_client).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals("tel:13800138000", nextStarted(d).getData().toString());
 
         d.findViewById(R.id.btn_right).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_daily).performClick();
@@ -112,7 +116,7 @@ public class CreateProjectTest extends AppTest {
         assertEquals(0, Store.where("project", x -> me.getString("id").equals(x.getString("userId"))).size());
 
         JSONObject gone = Projects.client(me, "已删除的客户");
-        Store.delete("client", gone.getString("id"));
+        Store.delete("customer", gone.getString("id"));
         pick(a, R.id.linear_client, 13, new Intent().putExtra("client", Projects.bean(gone, Client.class)));
         fill(a, "仓库改造", "", "说明");
         a.findViewById(R.id.btn_right).performClick();

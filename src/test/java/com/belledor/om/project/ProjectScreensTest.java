@@ -69,9 +69,9 @@ public class ProjectScreensTest extends AppTest {
             JSONObject post = new JSONObject(true);
             post.put("projectId", project.getString("id"));
             post.put("userId", me.getString("id"));
-            post.put("name", i == 12 ? "上线" : "");
+            post.put("progress", i == 12 ? "上线" : "");
             post.put("content", "第" + i + "次更新");
-            Store.insert("projProgress", post);
+            Store.insert("workRecord", post);
         }
         session(me);
         ProjectUpdateListActivity feed = start(ProjectUpdateListActivity.class, intent(ProjectUpdateListActivity.class)

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belledor.om.AppTest;
 import com.belledor.om.MainActivity;
+import com.belledor.om.client.ClientTest;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,13 +58,9 @@ final class Projects {
         return Store.insert("project", p);
     }
 
-    /** A client of the user's company, as the client list keeps it. */
+    /** A client of the user's company with one contact person, as the client screens keep it. */
     static JSONObject client(JSONObject of, String name) {
-        JSONObject c = new JSONObject(true);
-        c.put("companyId", of.getString("companyId"));
-        c.put("userId", of.getString("id"));
-        c.put("name", name);
-        return Store.insert("client", c);
+        return ClientTest.client(of, name, "广东省", "广州市", "天河区");
     }
 
     /** A stand-in record as the app's bean of that class. */

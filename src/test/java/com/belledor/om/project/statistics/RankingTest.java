@@ -76,8 +76,8 @@ public class RankingTest extends AppTest {
         Store.insert("project", p);
         JSONObject g = new JSONObject(true);
         g.put("projectId", p.getString("id"));
-        g.put("name", stage);
-        Store.insert("projProgress", g);
+        g.put("progress", stage);
+        Store.insert("workRecord", g);
         JSONObject rc = new JSONObject(true);
         rc.put("projectId", p.getString("id"));
         rc.put("amount", received);
