@@ -23,8 +23,7 @@ import jalveTix.adapters.WheelViewAdapter;
  * 滚轮选择控件：竖直排列 adapter 给出的项目，中间一行为当前项。
  * <p>Dragging moves the items; a fling keeps them moving, and when the movement ends the wheel
  * settles on the nearest item. Every change of the current item (by scrolling or by
- * setCurrentItem) is reported to the OnWheelChangedListeners; scrolls to the
- * OnWheelScrollListeners; a tap on an item to the OnWheelClickedListeners.
+ * setCurrentItem) is reported to the OnWheelChangedListeners.
  */
 public class WheelView extends View {
 
@@ -45,7 +44,6 @@ public class WheelView extends View {
 	 * (towards the earlier items).
 	 */
 	private int scrollingOffset = 0;
-	private boolean isScrollingPerformed = false;
 	private boolean justifying = false;
 	private int lastScrollY;
 	private Scroller scroller;
@@ -60,8 +58,6 @@ public class WheelView extends View {
 	private GradientDrawable topShadow, bottomShadow;
 
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
-	private List<OnWheelClickedListener> clickingListeners = new ArrayList<OnWheelClickedListener>();
 
 	private DataSetObserver dataObserver = new DataSetObserver() {
 		@Override
@@ -162,14 +158,6 @@ public class WheelView extends View {
 
 	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
-	}
-
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
-	}
-
-	public void addClickingListener(OnWheelClickedListener listener) {
-		clickingListeners.add(listener);
 	}
 
 	protected void notifyChangingListeners(int oldValue, int newValue) {
@@ -310,33 +298,16 @@ public class WheelView extends View {
 
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-			startScrolling();
 			doScroll((int) -distanceY);
 			return true;
 		}
 
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-			startScrolling();
 			lastScrollY = 0;
 			justifying = false;
 			scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
 			postOnAnimation(animation);
-			return true;
-		}
-
-		@Override
-		public boolean onSingleTapUp(MotionEvent e) {
-			int h = getItemHeight();
-			int centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2;
-			float distance = e.getY() - centerY - scrollingOffset;
-			int items = Math.round(distance / h);
-			int index = currentItem + items;
-			if (index >= 0 && index < getItemsCount()) {
-				for (OnWheelClickedListener listener : new ArrayList<OnWheelClickedListener>(clickingListeners)) {
-					listener.onItemClicked(WheelView.this, index);
-				}
-			}
 			return true;
 		}
 	};
@@ -422,23 +393,8 @@ public class WheelView extends View {
 		justifying = false;
 	}
 
-	private void startScrolling() {
-		if (!isScrollingPerformed) {
-			isScrollingPerformed = true;
-			for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
-				listener.onScrollingStarted(this);
-			}
-		}
-	}
-
 	private void finishScrolling() {
 		justifying = false;
-		if (isScrollingPerformed) {
-			isScrollingPerformed = false;
-			for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
-				listener.onScrollingFinished(this);
-			}
-		}
 		invalidate();
 	}
 }

@@ -7,22 +7,11 @@ package cn.sharesdk.framework;
  */
 public class Platform {
 
-    private final String name;
-
-    public Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     /** What is shared; a ShareContentCustomizeCallback may change it per platform. */
     public static class ShareParams {
         private String title;
         private String titleUrl;
         private String text;
-        private String imageUrl;
         private String url;
 
         public String getTitle() {
@@ -47,14 +36,6 @@ public class Platform {
 
         public void setText(String text) {
             this.text = text;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public String getUrl() {

@@ -12,13 +12,9 @@ import cn.sharesdk.framework.Platform;
  */
 public class OnekeyShare {
 
-    /** Name of the one platform here: the dialog itself. */
-    public static final String PLATFORM_NAME = "OnekeyShare";
-
     private String title;
     private String titleUrl;
     private String text;
-    private String imageUrl;
     private String url;
     private boolean ssoDisabled;
     private ShareContentCustomizeCallback customizeCallback;
@@ -39,8 +35,8 @@ public class OnekeyShare {
         this.text = text;
     }
 
+    /** The dialog shows no picture. */
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
@@ -52,12 +48,11 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        final Platform platform = new Platform(PLATFORM_NAME);
+        final Platform platform = new Platform();
         final Platform.ShareParams params = new Platform.ShareParams();
         params.setTitle(title);
         params.setTitleUrl(titleUrl);
         params.setText(text);
-        params.setImageUrl(imageUrl);
         params.setUrl(url);
         if (customizeCallback != null) {
             customizeCallback.onShare(platform, params);

@@ -103,10 +103,6 @@ public class EMConversation {
         }
     }
 
-    public void markMessageAsRead(String messageId) {
-        getMessage(messageId, true);
-    }
-
     public void removeMessage(String messageId) {
         synchronized (messages) {
             EMMessage message = getMessage(messageId, false);

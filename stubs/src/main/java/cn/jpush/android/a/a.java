@@ -2,20 +2,16 @@
 package cn.jpush.android.a;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One CDMA cell tower as cn.jpush.android.a.b records it: base station, network and system ids,
- * the mobile country code and the radio type.
+ * One CDMA cell tower as cn.jpush.android.a.b records it. b reads back the base station id, and
+ * the tower as a JSON object (toString) or a one-entry array (b) that it passes on whole, never
+ * reading a key; the other values it sets are not read back.
  */
 public final class a {
 
     private int baseStationId;
-    private int mobileCountryCode;
-    private int systemId;
-    private int networkId;
-    private String radioType;
 
     /** Base station id. */
     public final void a(int baseStationId) {
@@ -24,22 +20,18 @@ public final class a {
 
     /** Mobile country code. */
     public final void b(int mobileCountryCode) {
-        this.mobileCountryCode = mobileCountryCode;
     }
 
     /** System id. */
     public final void c(int systemId) {
-        this.systemId = systemId;
     }
 
     /** Network id. */
     public final void d(int networkId) {
-        this.networkId = networkId;
     }
 
     /** Radio type. */
     public final void a(String radioType) {
-        this.radioType = radioType;
     }
 
     /** Base station id. */
@@ -47,27 +39,12 @@ public final class a {
         return baseStationId;
     }
 
-    /** This tower as the only entry of a JSON array. */
     public final JSONArray b() {
-        return new JSONArray().put(toJson());
-    }
-
-    private JSONObject toJson() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("base_station_id", baseStationId);
-            json.put("mobile_country_code", mobileCountryCode);
-            json.put("system_id", systemId);
-            json.put("network_id", networkId);
-            json.put("radio_type", radioType);
-        } catch (JSONException e) {
-            // keys are fixed and values are plain numbers and strings
-        }
-        return json;
+        return new JSONArray().put(new JSONObject());
     }
 
     @Override
     public String toString() {
-        return toJson().toString();
+        return "{}";
     }
 }

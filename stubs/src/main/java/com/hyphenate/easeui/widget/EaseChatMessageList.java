@@ -85,8 +85,4 @@ public class EaseChatMessageList extends FrameLayout {
             listView.setSelection(messageAdapter.getCount() - 1);
         }
     }
-
-    public ListView getListView() {
-        return listView;
-    }
 }
