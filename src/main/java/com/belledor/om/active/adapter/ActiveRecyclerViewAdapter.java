@@ -111,6 +111,7 @@ public class ActiveRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
+        if (mHeaderView != null && position == 0) return typeHeader;
 
         Active active;
         // With a header, adapter position p maps to list index p - 1. Position 0 is the header, so
@@ -149,7 +150,7 @@ public class ActiveRecyclerViewAdapter extends RecyclerView.Adapter {
             active = actives.get(position - 1);
             realPosition = position - 1;
         } else {
-            active = actives.get(position);
+            active = mHeaderView == null ? actives.get(position) : null;
             realPosition = position;
         }
 
