@@ -371,7 +371,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
         // Conversations are refreshed only when the parsed login user is the account the chat
         // client is currently signed in as, so after a company switch the old account's list is
         // not shown.
-        if (loginUser != null && loginUser.getEasemobId().equals(EMClient.getInstance().getCurrentUser())) {
+        if (loginUser != null && loginUser.getEasemobId() != null && loginUser.getEasemobId().equals(EMClient.getInstance().getCurrentUser())) {
             refreshConversation();
         }
     }
