@@ -326,13 +326,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         if (group == null) {
             return;
         }
-        // The list is rebuilt from scratch: the owner first, then the ids from getMembers(). Name
-        // and id are both the easemob id, because nothing here resolves display names.
+        // The list is rebuilt from scratch: the owner first, then the ids fetched by updateGroup.
+        // Name and id are both the easemob id, because nothing here resolves display names.
         madapter.mListUser.clear();
-        memberList.clear();
-        // memberList now refers to the group's own list, so the next clear() in this method
-        // empties that list too.
-        memberList = group.getMembers();
+        // A copy of the fetched ids is iterated here.
+        List<String> memberList = new ArrayList<>(this.memberList);
         MyUtil.SystemOut("群主:"+group.getOwner());
         String name = group.getOwner();
         MyUser createUser = new MyUser();
@@ -386,6 +384,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 if (easemobIds.length() > 0) {
                     addMembersToGroup(easemobIds.split(","));
                 } else {
+                    myProgressDialog.closeProgressDialog();
                     MessageBox.showOnUiThreadMsg(mActivity, "你没有选择邀请人");
                 }
                 break;
@@ -612,10 +611,13 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.rl_change_group_name://修改群名称
+                if (group == null) {
+                    break;
+                }
                 MyUtil.SystemOut("群主：" + group.getOwner() + "  当然用户：" + EMClient.getInstance().getCurrentUser());
                 // Only the owner or an admin gets the rename dialog. Anyone else can tap with no
                 // response.
-                if (group.getOwner().equals(EMClient.getInstance().getCurrentUser())
+                if (EMClient.getInstance().getCurrentUser().equals(group.getOwner())
                         || group.getAdminList().contains(EMClient.getInstance().getCurrentUser())) {//群主和管理员可修改名称
                     // The input is limited to 30 characters and is prefilled with the current
                     // group name.
@@ -782,6 +784,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                         //获取群组成员数据，最多取5页
                         int page = 1;
                         final int pagesize = 50;
+                        final List<String> fetched = new ArrayList<>();
                         // Members come in pages of 50 from a cursor, and each call after the first
                         // sends the previous result's cursor. The loop continues only while a page
                         // comes back full. With 50+50+12 members, three calls are made and the
@@ -801,12 +804,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                             // page is fetched and then dropped.
                             if (++page > 5)
                                 break;
-                            // These ids are appended to whatever memberList already holds, because
-                            // nothing clears it here. updateUser later replaces memberList with
-                            // group.getMembers(), so what is collected here is not what ends up in
-                            // the adapter.
-                            memberList.addAll(result.getData());
+                            // These ids are collected in fetched, which replaces memberList once
+                            // the loop has finished; updateUser reads them from there.
+                            fetched.addAll(result.getData());
                         } while (result.getData().size() == pagesize);
+                        memberList = Collections.synchronizedList(fetched);
                         MyUtil.SystemOut("群成员限制数量：" + group.getMaxUserCount());
                         if(group.isAllowInvites()){
                             MyUtil.SystemOut("群成员限制数量：" + "isAllowInvites");
@@ -840,8 +842,10 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                             myProgressDialog.closeProgressDialog();
                             showAndHideBtn();
                             // If the server call above failed and no cached group existed, group
-                            // is still null here. The exception is thrown inside the UI runnable,
-                            // where none of the catch blocks around this code can handle it.
+                            // is still null here, and the group-dependent views are left as they are.
+                            if (group == null) {
+                                return;
+                            }
                             EMLog.d(TAG, "group msg is blocked:" + group.isMsgBlocked());
                             if (group.isMsgBlocked()) {
                                 switchButton.openSwitch();
