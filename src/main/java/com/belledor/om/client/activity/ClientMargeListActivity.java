@@ -241,7 +241,11 @@ public class ClientMargeListActivity extends BaseActivity implements ClientMarge
                     clients.addAll(list);
                     checkList.clear();
                     tv_right.setText("合并");
-                    adapter.notifyDataSetChanged();
+                    if (TextUtils.isEmpty(search.getText().toString().trim())) {
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        refrush();
+                    }
                     break;
                 case -2:
                     MessageBox.paintToast(ClientMargeListActivity.this, msg.getData().getString("err"));
