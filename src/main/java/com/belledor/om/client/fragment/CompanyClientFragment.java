@@ -284,7 +284,11 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
                         clients.clear();
                     }
                     clients.addAll(list);
-                    adapter.notifyDataSetChanged();
+                    if (isFilter) {
+                        filterLocationClient(locationProvince, locationCity, locationDistrict);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     break;
                 case -3:
@@ -294,7 +298,7 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
             }
             myPage.endBlnLoading();
             swipe.setRefreshing(false);
-            showNone(clients.size());
+            showNone(isFilter && selectClients != null ? selectClients.size() : clients.size());
             super.handleMessage(msg);
         }
     };
