@@ -190,7 +190,7 @@ public class CloundWordFragment extends BaseFragment {
                     }
                 }
             });
-        }else{
+        }else if(!BaseActivity.loginUser.isAdmin()){
             gridView_admin.setVisibility(View.GONE);
         }
     }
