@@ -165,8 +165,8 @@ public class FootpintsMapActivity extends BaseActivity implements
                     && ActivityCompat
                     .checkSelfPermission(this,
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
+                initMap(null);
+            } else {
             Location location = locationManager
                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location == null) {
@@ -182,6 +182,7 @@ public class FootpintsMapActivity extends BaseActivity implements
             AMapLocation alocation = new AMapLocation(location);
             onLocationChanged(alocation);
             initMap(alocation);
+            }
         } catch (Exception e) {
             MobclickAgent.reportError(this, e.toString());
             e.printStackTrace();
