@@ -243,6 +243,7 @@ public class FootprintsActivity extends BaseActivity implements View.OnClickList
 
                 //用请求服务器的日期同步 calendar
                 calendar = MyUtil.getCanlendarFromString(commitDate);
+                tv_next.setVisibility(MyUtil.getDateConversion(calendar.getTime(), "yyyy-MM-dd EE").equals(MyUtil.getDateConversion(new Date(), "yyyy-MM-dd EE")) ? View.INVISIBLE : View.VISIBLE);
                 swipe.setRefreshing(true);
                 getStatisticList();//转换完日期后对应的日期发生变化，然后更新
             }
