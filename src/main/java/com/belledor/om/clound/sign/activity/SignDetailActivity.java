@@ -184,7 +184,7 @@ public class SignDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 getUserStatictisList();
 
                 // Any step back leaves a day before today, so the next arrow comes back. A picker
-                // choice does not update this visibility.
+                // choice sets this visibility itself.
                 if (!MyUtil.getDateConversion(calendar.getTime(), "yyyy-MM-dd EE").equals(MyUtil.getDateConversion(new Date(), "yyyy-MM-dd EE")))
                     tv_next.setVisibility(View.VISIBLE);
 
@@ -251,6 +251,7 @@ public class SignDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 // calendar is rebuilt from the chosen date so later arrow taps step from that day,
                 // not from the one shown before.
                 calendar = MyUtil.getCanlendarFromString(commitDate);
+                tv_next.setVisibility(MyUtil.getDateConversion(calendar.getTime(), "yyyy-MM-dd EE").equals(MyUtil.getDateConversion(new Date(), "yyyy-MM-dd EE")) ? View.INVISIBLE : View.VISIBLE);
                 swipe.setRefreshing(true);
                 getUserStatictisList();
 
