@@ -45,9 +45,8 @@ public class SignDetailAdapter extends RecyclerView.Adapter {
         // 09:05:00" shows as "09:05".
         viewHolder.tv_time.setText(MyUtil.getDateConversion(data.getCreateTime(),"yyyy-MM-dd HH:mm:ss", "HH:mm"));
         String location;
-        // Equal location and address are shown once; getLocation() must not be null here or this
-        // call throws.
-        if(data.getLocation().equals(data.getAddress())){
+        // Equal location and address are shown once; a null location is compared safely here.
+        if(TextUtils.equals(data.getLocation(), data.getAddress())){
             location=data.getLocation() ;
         }else{
             // With no location name the address stands alone; otherwise both are joined by four
