@@ -82,6 +82,8 @@ public class ColleagueDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (cUser == null)
+                    return;
                 myProgressDialog.showDialogBox("正在设置...");
                 // The code -5 must match the case in handler that flips the work report state. -2
                 // is the failure code and shows the error toast.
@@ -92,8 +94,8 @@ public class ColleagueDetailActivity extends BaseActivity {
                 http_impl.isConvertToList = false;
                 http_impl.TAG = this.getClass().getSimpleName() + "允许查看我的工作日报";
                 ArrayMap<String, String> arrayMap = new ArrayMap<String, String>();
-                // The click handlers dereference cUser without a check. They rely on the buttons
-                // being usable only after showDetail has run with a non-null cUser.
+                // The click handlers do nothing while cUser is null, that is until a non-null
+                // cUser is available for showDetail.
                 arrayMap.put("userId", cUser.getId());
                 arrayMap.put("type", "1");
                 // Sends the opposite of the current state, so 1 sends "0" and any other value
@@ -109,6 +111,8 @@ public class ColleagueDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (cUser == null)
+                    return;
                 myProgressDialog.showDialogBox("正在设置...");
                 // -4 is handled by the case that toggles the schedule state. Changing one side
                 // without the other would update the wrong switch.
@@ -131,6 +135,8 @@ public class ColleagueDetailActivity extends BaseActivity {
         btn_sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (cUser == null)
+                    return;
                 myProgressDialog.showDialogBox("正在设置...");
                 // -6 pairs with the location record case in handler.
                 OkHttpCommon_impl<MyUser> http_impl = new OkHttpCommon_impl<>(mContext, this.getClass(), handler, -2, -6, myProgressDialog);
@@ -154,6 +160,8 @@ public class ColleagueDetailActivity extends BaseActivity {
         btn_statis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (cUser == null)
+                    return;
                 myProgressDialog.showDialogBox("正在设置...");
                 // -7 pairs with the project state case in handler.
                 OkHttpCommon_impl<MyUser> http_impl = new OkHttpCommon_impl<>(mContext, this.getClass(), handler, -2, -7, myProgressDialog);
@@ -176,6 +184,8 @@ public class ColleagueDetailActivity extends BaseActivity {
         tv_sendMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (cUser == null)
+                    return;
                 Intent intent = new Intent(mContext, ChatActivity.class);
                 intent.putExtra("chatType", 1);
                 // The chat is keyed by the Easemob id, not the app user id.
@@ -187,9 +197,11 @@ public class ColleagueDetailActivity extends BaseActivity {
         tv_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Calls getUsername() without a null check. An empty value shows a toast instead
+                if (cUser == null)
+                    return;
+                // A null or empty getUsername() value shows a toast instead
                 // of a dial prompt.
-                if (cUser.getUsername().length() > 0)
+                if (!TextUtils.isEmpty(cUser.getUsername()))
                     myProgressDialog.showDialog(cUser.getUsername(), true, new MyProgressDialog.DialogListener() {
                         @Override
                         public void onDialogClickListener(boolean isSure, String value) {
