@@ -360,6 +360,8 @@ public class ContactsListActivity extends BaseActivity implements SwipeRefreshLa
             }
         });
 
+        // Must be read before the cached pass below and getData's reply reach showList.
+        withoutSelf = getIntent().getBooleanExtra("withoutSelf", false);
         // Draws the cached copy first so the list is not blank while the network refresh runs; bad
         // cache JSON is ignored.
         try {
@@ -368,9 +370,6 @@ public class ContactsListActivity extends BaseActivity implements SwipeRefreshLa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Must be read before getData's reply reaches showList; the cached pass above ran while it
-        // was still false.
-        withoutSelf = getIntent().getBooleanExtra("withoutSelf", false);
         // The exclusions must be loaded before the preset ids are checked.
         checkEable();
         checkUser(getIntent().getStringExtra("ids"));
