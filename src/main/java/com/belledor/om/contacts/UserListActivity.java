@@ -242,6 +242,10 @@ public class UserListActivity extends BaseActivity implements SwipeRefreshLayout
                     depar.adapter.notifyDataSetChanged();
                     showNone(depar.list.size());
                     swipe.setRefreshing(false);
+                    if (!depar.listCheckIds.isEmpty()) {
+                        String ids = depar.listCheckIds.toString().replace("[", "").replace("]", "").replace(" ", "");
+                        checkUser(ids);
+                    }
 
                     break;
                 case -3://交接项目给其他人，成功
