@@ -147,6 +147,7 @@ public class RigisterActivity extends BaseActivity implements View.OnClickListen
                     MessageBox.paintToast(this,"请输入手机号码");
                 }else {
                     if(MyUtil.isPhone(phon)){
+                        isSend =true;
                         RigisterActivityPermissionsDispatcher.getPhoneStateResultToSendWithCheck(this,phon, isForget?"1":"0");
                         tv_send.setClickable(false);
                     }else {
