@@ -128,6 +128,7 @@ public class ProjectListAcitvity extends BaseActivity implements SwipeRefreshLay
                                     projectLists.clear();
                                     projectLists.addAll(list);
                                     projectAdapter.notifyDataSetChanged();
+                                    showNone(projectLists.size());
                                 }
                             });
                         }
@@ -149,8 +150,7 @@ public class ProjectListAcitvity extends BaseActivity implements SwipeRefreshLay
                                 public void run() {
                                     swipe.setRefreshing(false);
                                     // On error the list is kept as it was, and only the empty
-                                    // state is refreshed. Unlike the success path, the empty-state
-                                    // check is made only here.
+                                    // state is refreshed.
                                     showNone(projectLists.size());
                                 }
                             });
