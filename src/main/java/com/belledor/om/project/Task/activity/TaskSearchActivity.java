@@ -50,6 +50,7 @@ public class TaskSearchActivity extends BaseActivity implements SwipeRefreshLayo
     private TaskListRecylerAdapter adapter;
     private int deletePosition = -1;
     private String type = "", projectId;
+    private int listRequestSeq = 0;
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -189,6 +190,8 @@ public class TaskSearchActivity extends BaseActivity implements SwipeRefreshLayo
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(et_seach.getText().toString().trim())) {
+                    listRequestSeq++;
+                    swipe.setRefreshing(false);
                     taskLists.clear();
                     showNone(0, "");
                     adapter.notifyDataSetChanged();
@@ -253,8 +256,16 @@ public class TaskSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
     /** 项目下任务列表 */
     private void getProjectTaskList(String keyword) {
+        final int seq = ++listRequestSeq;
+        Handler listHandler = new Handler() {
+            public void handleMessage(Message msg) {
+                if (seq == listRequestSeq) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
         OkHttpCommon_impl<Task> okHttpCommon = new OkHttpCommon_impl<>(
-                this, getClass(), handler, -2, -1, null);
+                this, getClass(), listHandler, -2, -1, null);
         okHttpCommon.cacheName = null;
         okHttpCommon.clz = Task.class;
         okHttpCommon.myPage = null;
