@@ -355,6 +355,7 @@ public class ProjectSearchActivity extends BaseActivity implements SwipeRefreshL
             case 13://修改项目状态界面返回刷新列表
                 // Reloads with the current keyword after the status screen returns, whatever its
                 // result code.
+                myPage.iniPage();
                 getProjectList(et_seach.getText().toString());
                 break;
         }
