@@ -238,8 +238,9 @@ public class ProjectSearchTypeActivity extends BaseActivity implements SwipeRefr
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 13://修改项目
-                // The list is reloaded on any return with code 13, whatever the result code,
-                // without resetting the page first.
+                // The list is reloaded from the first page on any return with code 13, whatever
+                // the result code.
+                myPage.iniPage();
                 getProjectList(et_seach.getText().toString());
                 break;
 
