@@ -208,8 +208,8 @@ public class ReceiptStateActivity extends BaseActivity implements View.OnClickLi
                 }
             });
         }
-        // Returning false leaves the long press unconsumed, so a normal click may follow it.
-        return false;
+        // Returning true consumes the long press, so no normal click follows it.
+        return true;
     }
 
     @Override
