@@ -43,7 +43,7 @@ public class ProjectProgessAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         progesses = list;
         this.context = context;
-        // If parsing fails loginUser is null, and getView then throws at the ownership check.
+        // If parsing fails loginUser is null, and getView then hides every delete icon.
         try {
             SharedPreferences sp = context.getSharedPreferences("data",
                     Context.MODE_PRIVATE);
@@ -105,7 +105,8 @@ public class ProjectProgessAdapter extends BaseAdapter {
         // The "#name#" text is always set, but the view is hidden when the name is empty, so "##"
         // is never shown.
         viewHolder.tv_progess.setVisibility(TextUtils.isEmpty(progess.getName())? View.GONE : View.VISIBLE);
-        viewHolder.img_delete.setVisibility((loginUser.getId().equals(progess.getUserId())) &&
+        viewHolder.img_delete.setVisibility((loginUser != null && loginUser.getId() != null
+                && loginUser.getId().equals(progess.getUserId())) &&
                 state != 2 ? View.VISIBLE : View.GONE);
 
         // Only the first entry, taken to be the newest, gets the blue circle and blue time; every
