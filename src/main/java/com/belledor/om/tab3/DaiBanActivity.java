@@ -26,7 +26,7 @@ import common.MyUtil;
 public class DaiBanActivity extends Activity {
 	PowerManager.WakeLock wakeLock;
 	Long lastTime = System.currentTimeMillis();// 上次系统时间
-	boolean isShake;// 是否抖动
+	volatile boolean isShake;// 是否抖动
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Closing any earlier instance by its simple name before registering this one leaves only
@@ -57,15 +57,20 @@ public class DaiBanActivity extends Activity {
 		clock.setVisibility(View.VISIBLE);
 		final Animation shake=AnimationUtils.loadAnimation(this, R.anim.shake);
 		isShake=true;
-		// The shake is replayed every 3 seconds until isShake is cleared by the confirm button or
-		// a double back press.
+		// The shake is replayed every 3 seconds until isShake is cleared by the confirm button,
+		// a double back press or the activity being destroyed.
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 				while (isShake) {
 					try {
-						clock.startAnimation(shake);
+						clock.post(new Runnable() {
+							@Override
+							public void run() {
+								clock.startAnimation(shake);
+							}
+						});
 						Thread.sleep(3000);
 					} catch (Exception e) {
 					}
@@ -127,6 +132,12 @@ public class DaiBanActivity extends Activity {
 		super.onPause();
 		MobclickAgent.onPageEnd("响铃");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		isShake = false;
+		super.onDestroy();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
