@@ -53,9 +53,9 @@ public class AuthorSettingActivity extends BaseActivity {
                     String mUnAssigns = objData.getString("unAssigns");
                     String mAssigns = objData.getString("assigns");
                     // Guards against values shorter than two characters, as on the add screen. A
-                    // missing key makes getString return null, and length would then throw.
-                    if (mUnAssigns.length() < 2) mUnAssigns = "[]";
-                    if (mAssigns.length() < 2) mAssigns = "[]";
+                    // missing key, for which getString returns null, is treated the same way.
+                    if (mUnAssigns == null || mUnAssigns.length() < 2) mUnAssigns = "[]";
+                    if (mAssigns == null || mAssigns.length() < 2) mAssigns = "[]";
                     List<MyUser> mListAssigns = JSON.parseArray(mAssigns, MyUser.class);
                     // Both lists are cached, so the add screen can offer the unassigned users
                     // without another request.
