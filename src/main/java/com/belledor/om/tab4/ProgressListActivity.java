@@ -93,7 +93,7 @@ public class ProgressListActivity extends BaseActivity implements SwipeRefreshLa
 						}
 						// flag is true until a drop happens and is set back to true once a save
 						// starts, so a second press during a pending save only leaves sort mode.
-						// idsSort holds the order last loaded, in the same "id1,id2," form as ids,
+						// idsSort holds the order last loaded or saved, in the same "id1,id2," form as ids,
 						// so an unchanged order is skipped.
 						if (flag||ids.length()<=1||idsSort.equals(ids)) {//如果没有拖动位置，或者未查出数据来，或者顺序未变则直接退出
 							adapter.isSort = false;
@@ -302,6 +302,10 @@ public class ProgressListActivity extends BaseActivity implements SwipeRefreshLa
 				tv_right.setText("排序");
 				add.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();
+				idsSort = "";
+				for (int i = 0; i < adapter.list.size(); i++) {
+					idsSort += adapter.list.get(i).getId()+",";
+				}
 				MessageBox.paintToast(mActivity, "排序成功！");
 				break;
 			case -5://修改成功
