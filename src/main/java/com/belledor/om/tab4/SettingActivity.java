@@ -390,11 +390,11 @@ public class SettingActivity extends BaseActivity {
 
                   if (squareList != null && squareList.length > 0) {
                     for (int j = 0; j < squareList.length; j++) {
-                      fileLong = fileLong + (new FileInputStream(squareList[j])).available();
+                      fileLong = fileLong + squareList[j].length();
                     }
                   }
                 } else {
-                  fileLong = fileLong + (new FileInputStream(squareFile)).available();
+                  fileLong = fileLong + squareFile.length();
                 }
               } catch (Exception e) {
                 files[i].delete();
