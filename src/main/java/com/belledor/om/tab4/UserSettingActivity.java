@@ -60,8 +60,8 @@ public class UserSettingActivity extends BaseActivity {
             // state, -4 role, -5 daily ranking, -6 receipt right; -2 is the shared failure code
             // for all four requests.
             switch (msg.what) {
-                // Unlike the other cases, this one calls senBroadcat only when the edited user is
-                // the logged-in user, and only after the dialog is confirmed.
+                // Unlike the other cases, this one calls senBroadcat for the logged-in user only
+                // after the dialog is confirmed; for another user it is called at once.
                 case -6:
                     // 修改合同签订与收款录入权限
                     if (cUser.getId().equals(loginUser.getId())) {
@@ -76,6 +76,8 @@ public class UserSettingActivity extends BaseActivity {
                                 myProgressDialog.closeProgressDialog();
                             }
                         });
+                    } else {
+                        senBroadcat();
                     }
                     MessageBox.paintToast(UserSettingActivity.this, "设置成功");
                     // The local flag is flipped only after the server reports success, so it
