@@ -37,6 +37,7 @@ public class PuzzleViewShow {
      */
     public void getGroupAvatar(PuzzleView PuzzleView,String owner, final String groupId, String groupName) {
         this.PuzzleView = PuzzleView;
+        mBmps = new ArrayList<>();
         EaseUserUtils.SystemOut(groupName +" 群聊头像---------------" + groupId);
         final List<String> memberList = new ArrayList<>();
         new Thread(new Runnable() {
@@ -118,6 +119,7 @@ public class PuzzleViewShow {
 
 
     private void getBitMap(final String url) {
+        final ArrayList<Bitmap> bmps = mBmps;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -133,10 +135,13 @@ public class PuzzleViewShow {
                                     @Override
                                     public void run() {
                                         // mBmps is only touched on the UI thread, so appends need
-                                        // no locking; it is never cleared, so a second call
-                                        // accumulates more than 9 bitmaps.
-                                        mBmps.add(resource);
-                                        PuzzleView.setImageBitmaps(mBmps);
+                                        // no locking; each call starts a fresh list, and bitmaps
+                                        // from an earlier call are dropped.
+                                        if (bmps != mBmps) {
+                                            return;
+                                        }
+                                        bmps.add(resource);
+                                        PuzzleView.setImageBitmaps(bmps);
                                     }
                                 });
                             }
