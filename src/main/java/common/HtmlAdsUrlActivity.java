@@ -240,7 +240,14 @@ public class HtmlAdsUrlActivity extends Activity implements
 		webView_html2.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {// 给页面中的点击事件添加监听
 				MyUtil.SystemOut(url);
-				view.loadUrl(url, addHead);
+				String host = Uri.parse(url).getHost();
+				String startUrl = HtmlAdsUrlActivity.this.url;
+				if (host != null && startUrl != null
+						&& host.equalsIgnoreCase(Uri.parse(startUrl).getHost())) {
+					view.loadUrl(url, addHead);
+				} else {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 		});
