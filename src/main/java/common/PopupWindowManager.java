@@ -238,7 +238,7 @@ public class PopupWindowManager implements PopupWindow.OnDismissListener {
                     xOffset = -popupWindowWidth + parentWidth + MyUtil.dip2px(activityContext, 10);
                     break;
                 case 3:
-                    xOffset = -popupWindowWidth + MyUtil.dip2px(activityContext, 10);
+                    xOffset = -popupWindowWidth + parentWidth + MyUtil.dip2px(activityContext, 10);
                     break;
                 default:
                     break;
@@ -298,7 +298,7 @@ public class PopupWindowManager implements PopupWindow.OnDismissListener {
     private void setBg2Black(boolean is2Black) {
         Activity act = context.get();
         final WindowManager.LayoutParams lp = act.getWindow().getAttributes();
-        if (is2Black) {
+        if (is2Black && isBgBlack) {
             lp.alpha = value_alpha;
         } else {
             lp.alpha = 1.0f;
