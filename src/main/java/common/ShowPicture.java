@@ -319,6 +319,9 @@ public class ShowPicture extends Activity {
                         String locationPath = photo.getBigPic();
                         if (!photo.isLocation()) {
                             locationPath = "http://www.pictures.example" + locationPath;
+                        } else {
+                            locationPath = "file://" + (type == 1 ? photo.getFilePathSource()
+                                    : photo.getFilePath());
                         }
                         File file = ImageLoader.getInstance().getDiskCache().get(locationPath);
                         // The disk cache's get may return null; that case ends up in the catch and
