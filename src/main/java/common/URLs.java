@@ -312,7 +312,7 @@ public interface URLs {
     public static final String updateJoinUser = URL + "/phone/project/updateJoinUser.action";
     public static final String projectStatistic = URL + "/phone/proj/statistics.action";
 
-    public static final String getMessageById = URL + "/phone/workRecord/getById..action";
+    public static final String getMessageById = URL + "/phone/workRecord/getById.action";
 
     public static final String updateRankingAccess = URL + "/phone/project/updateRankingAccess.action";
 
