@@ -179,8 +179,11 @@ public class AddressView implements OnWheelChangedListener {
 	String[] provinceData = null;
 
 	public void openSelect() {
-		// Restores the browsing indices from the last confirmed selection; the wheels are not
-		// moved here.
+		// Moves the wheels back to the last confirmed selection, then restores the browsing
+		// indices from it.
+		id_province.setCurrentItem(currentPro);
+		id_city.setCurrentItem(currentCity);
+		id_district.setCurrentItem(currentDistrict);
 		indexPro = currentPro;
 		indexCity = currentCity;
 		indexDistrict = currentDistrict;
