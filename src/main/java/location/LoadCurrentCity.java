@@ -151,7 +151,7 @@ public class LoadCurrentCity implements AMapLocationListener,
 		// coordinates.
 		int error_code = location != null ? location.getErrorCode() : -1;//0定位成功
 		this.location = location;
-		if (null != location) {
+		if (null != location && error_code == 0) {
 			geoLat = location.getLatitude();
 			geoLng = location.getLongitude();
 			Bundle locBundle = location.getExtras();//以下信息会根据网络模式和GPS模式不同而有所区别
@@ -218,12 +218,14 @@ public class LoadCurrentCity implements AMapLocationListener,
 		} 
 		
 		// Latitude and longitude are saved only for an error-free fix. Any other result goes to
-		// getLocationError, even if fields were filled above.
+		// getLocationError, or to the handler, which still has to hear that the search ended.
 		if (error_code == 0 && location != null) {
 			MySharedPreferences.setMessage(sp, MyConstant.Latitude,location.getLatitude()+"");
 			MySharedPreferences.setMessage(sp, MyConstant.Longitude,location.getLongitude()+"");
 		} else if (callBack != null){
 			callBack.getLocationError();
+		} else if (null != handler) {
+			handler.sendEmptyMessage(what);
 		}
 		
 	}
