@@ -212,7 +212,7 @@ public class UpLoadPic extends Dialog {
         try{
             if (request_Code == requestCamera) {// 拍照
                     MyUtil.SystemOut("拍照---------------------------");
-                    if (imgFile.exists()) {
+                    if (resultCode == Activity.RESULT_OK && imgFile.exists()) {
                         MyUtil.SystemOut("原图路径---------------------------:\n"+imgFile.getPath()+"\nUri:"+imageUri);
                         startPhotoZoom(imageUri,mContext);//剪切
                         // Deletion happens only at JVM exit, so the original stays on disk while
@@ -246,7 +246,7 @@ public class UpLoadPic extends Dialog {
         try{
             if (request_Code == requestCamera) {// 拍照
                 MyUtil.SystemOut("拍照---------------------------");
-                if (imgFile.exists()) {
+                if (resultCode == Activity.RESULT_OK && imgFile.exists()) {
                     MyUtil.SystemOut("原图路径---------------------------:\n"+imgFile.getPath()+"\nUri:"+imageUri);
                     return imgFile;
                 }
