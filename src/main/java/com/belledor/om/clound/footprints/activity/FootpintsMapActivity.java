@@ -305,6 +305,7 @@ public class FootpintsMapActivity extends BaseActivity implements
                 commitDate = MyUtil.getDateConversion(sb.toString(),
                         "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 calendar = MyUtil.getCanlendarFromString(commitDate);
+                tv_next.setVisibility(MyUtil.getDateConversion(calendar.getTime(), "yyyy-MM-dd EE").equals(MyUtil.getDateConversion(new Date(), "yyyy-MM-dd EE")) ? View.INVISIBLE : View.VISIBLE);
                 FootpintsMapActivity.this.getUserStatictisList();
             }
         });
