@@ -57,6 +57,7 @@ public class MyClientActivity extends BaseActivity implements OnSwipeMenuItemCli
     private MyClientMenuAdapter adapter;
     private List<Client> clients;
     private MyPage myPage = new MyPage();
+    private int listRequestId = 0;
     private boolean isSelect = false;
 
 
@@ -250,7 +251,16 @@ public class MyClientActivity extends BaseActivity implements OnSwipeMenuItemCli
     };
 
     private void getClientList(String keyword) {
-        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(this, getClass(), handler, -2, -1, null);
+        final int requestId = ++listRequestId;
+        Handler listHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (requestId == listRequestId) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
+        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(this, getClass(), listHandler, -2, -1, null);
         http_impl.cacheName = MyConstant.customData;
         http_impl.clz = Client.class;
         http_impl.myPage = myPage;

@@ -69,6 +69,7 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
 
 
     private MyPage myPage = new MyPage();
+    private int listRequestId = 0;
 
     private boolean isSelect = false;
 
@@ -304,7 +305,16 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
     };
 
     private void getClientList(String keyword) {
-        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(getActivity(), getClass(), handler, -2, -1, null);
+        final int requestId = ++listRequestId;
+        Handler listHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (requestId == listRequestId) {
+                    handler.handleMessage(msg);
+                }
+            }
+        };
+        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(getActivity(), getClass(), listHandler, -2, -1, null);
         http_impl.cacheName = MyConstant.customCompanyData;
         http_impl.clz = Client.class;
         http_impl.myPage = myPage;
