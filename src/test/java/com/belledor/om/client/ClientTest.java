@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.belledor.om.R;
 import com.belledor.om.client.activity.ClientDetailActivity;
 import com.belledor.om.client.activity.ClientManagerActivity;
 import com.belledor.om.client.activity.MyClientActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -166,6 +168,33 @@ public class ClientTest extends AppTest {
         manager.findViewById(R.id.tv_msg2).performClick();
         waitFor(() -> manager.findViewById(R.id.recycler) != null && rows(manager.findViewById(R.id.recycler)) == 4);
         assertEquals("合并", ((TextView) manager.findViewById(R.id.tv_right)).getText().toString());
+    }
+
+    /** Waits until no request to the server is open any more and the app has taken in every reply. */
+    private static void settle() {
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Typing a keyword fast sends a search per key; only the last one's answer fills the list, so no client shows twice. */
+    @Test
+    public void typingQuicklyInMyClientsSearchShowsEachMatchOnce() {
+        company();
+        client(boss, "星河物流", "广东省", "广州市", "天河区");
+        client(boss, "星河电子", "广东省", "深圳市", "南山区");
+        client(boss, "京华书局", "北京市", "北京市", "朝阳区");
+        ClientManagerActivity manager = start(ClientManagerActivity.class);
+        RecyclerView mine = manager.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(mine) == 3);
+
+        EditText keyword = manager.findViewById(R.id.et_keyword);
+        keyword.setText("星");
+        keyword.append("河");
+        settle();
+        assertEquals(2, rows(mine));
+        row(mine, "星河物流");
+        row(mine, "星河电子");
     }
 
     private static String text(Activity a, int id) {

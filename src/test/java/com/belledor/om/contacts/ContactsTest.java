@@ -1,6 +1,7 @@
 package com.belledor.om.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.belledor.om.MainActivity;
 import com.belledor.om.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -150,6 +152,20 @@ public class ContactsTest extends AppTest {
         ColleagueDetailActivity byId = start(ColleagueDetailActivity.class, fromChat);
         waitFor(() -> "韩梅梅".equals(byId.tv_name.getText().toString()));
         assertEquals(1, byId.cUser.getScheduleState() + byId.cUser.getLocationRecordState());
+    }
+
+    /** A profile opened by id ignores its buttons until the colleague's details are in, then offers his number. */
+    @Test
+    public void aProfileOpenedByIdIgnoresTapsBeforeTheColleagueIsLoaded() {
+        company();
+        Intent byId = new Intent(RuntimeEnvironment.getApplication(), ColleagueDetailActivity.class).putExtra("userId", han.getString("id"));
+        ColleagueDetailActivity detail = Robolectric.buildActivity(ColleagueDetailActivity.class, byId).create().get();
+        for (View button : new View[]{detail.tv_call, detail.tv_sendMsg, detail.btn_ribao, detail.btn_richeng, detail.btn_sign, detail.btn_statis}) {
+            button.performClick();
+        }
+        waitFor(() -> "韩梅梅".equals(detail.tv_name.getText().toString()));
+        assertEquals("拨打电话(" + han.getString("username") + ")", detail.tv_call.getText().toString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

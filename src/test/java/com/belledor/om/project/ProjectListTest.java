@@ -2,6 +2,7 @@ package com.belledor.om.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.belledor.om.project.activity.ProjectDetailActivity;
 import com.belledor.om.project.Task.activity.DistributionTaskActivity;
 import com.belledor.om.project.activity.ProjectSearchActivity;
 import com.belledor.om.project.activity.ProjectSearchTypeActivity;
+import com.belledor.om.project.activity.UpdateProjectActivity;
 import com.belledor.om.widget.RecyclerCoverFlow.RecyclerCoverFlow;
 
 import org.junit.Test;
@@ -132,6 +134,28 @@ public class ProjectListTest extends AppTest {
         showsRows(mineList, "官网改版", "年会场地");
         type(mine, "官网");
         showsRows(mineList, "官网改版");
+    }
+
+    /** Coming back from the status screen reloads the search results in place: each project once, with its new progress. */
+    @Test
+    public void aSearchReloadedAfterTheStatusScreenListsEachProjectOnce() {
+        JSONObject me = newUser("secret1", "星光科技");
+        Projects.add(me, "官网改版");
+        session(me);
+        ProjectSearchActivity search = start(ProjectSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.recycler);
+        type(search, "官网");
+        showsRows(list, "官网改版");
+
+        search.onRvClick(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_update_project), 0);
+        Intent status = nextStarted(search);
+        UpdateProjectActivity update = follow(status);
+        ((EditText) update.findViewById(R.id.et_desc)).setText("首页设计稿已完成");
+        update.findViewById(R.id.btn_right).performClick();
+        waitFor(update::isFinishing);
+        shadowOf(search).receiveResult(status, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        waitFor(() -> Projects.rows(list, R.id.tv_join_num).contains("最新进度：首页设计稿已完成"));
+        assertEquals(Collections.singletonList("官网改版"), Projects.rows(list, R.id.tv_project));
     }
 
     @Test
