@@ -4,6 +4,7 @@ import static com.belledor.om.active.OtherPhone.colleague;
 import static com.belledor.om.active.OtherPhone.post;
 import static com.belledor.om.active.OtherPhone.report;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.belledor.om.active.activity.ActiveActivity;
 import com.belledor.om.active.activity.NewsActiveActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 import jpush.MyReceiver;
@@ -86,5 +88,24 @@ public class FeedTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_message).performClick();
         assertEquals(NewsActiveActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals(1, rows(a));
+    }
+
+    /** Deleting the only report under the news banner leaves the banner over an empty feed. */
+    @Test
+    public void deletingTheOnlyReportUnderTheBannerLeavesTheBanner() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject other = colleague(me);
+        JSONObject mine = report(me, "我的日报");
+        post(other, "/phone/comment/save.action", "newId", mine.getString("id"), "content", "写得好");
+        session(me);
+        ActiveActivity a = start(ActiveActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycler);
+        waitFor(() -> rows(a) == 2);
+        assertEquals("我的日报", text(list, 1, R.id.tv_content));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> rows(a) == 1 && a.findViewById(R.id.llShowNone).isShown());
+        assertEquals("1条新消息", text(list, 0, R.id.tv_message));
+        assertNull(Store.get("workRecord", mine.getString("id")));
     }
 }

@@ -1,11 +1,13 @@
 package com.belledor.om.clound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -103,5 +105,19 @@ public class CloundTest extends AppTest {
         JSONObject worker = newUser("secret1", null);
         UserApi.join(worker, Store.get("company", boss.getString("companyId")), 0);
         assertEquals(View.GONE, cloudTab(worker).findViewById(R.id.gridView_admin).getVisibility());
+    }
+
+    /** An admin who goes to another tab and back keeps the admin grid as it was, shown all along. */
+    @Test
+    public void theAdminGridStaysWhenTheAdminGoesToAnotherTabAndBack() {
+        MainActivity main = cloudTab(newUser("secret1", "云办公设计"));
+        GridView admin = main.findViewById(R.id.gridView_admin);
+        ListAdapter menu = admin.getAdapter();
+        main.findViewById(R.id.rl_tab1).performClick();
+        waitFor(() -> !admin.isShown());
+        assertEquals(View.VISIBLE, admin.getVisibility());
+        main.findViewById(R.id.rl_tab3).performClick();
+        waitFor(admin::isShown);
+        assertSame(menu, admin.getAdapter());
     }
 }

@@ -1,7 +1,10 @@
 package com.belledor.om.clound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -175,5 +178,23 @@ public class FootprintsTest extends AppTest {
         SignDetailActivity shown = detail(wang, li);
         waitFor(() -> shown.findViewById(R.id.llShowNone).getVisibility() == View.GONE
                 && shown.findViewById(R.id.tv_none).getVisibility() == View.VISIBLE);
+    }
+
+    /** Without the location permission the map still opens on the day's sign-ins and goes to the day before. */
+    @Test
+    public void withoutTheLocationPermissionTheMapStillGoesToThePreviousDay() {
+        JSONObject boss = newUser("secret1", "足迹咨询");
+        JSONObject li = colleague(boss, "李四");
+        signed(li, day(0) + " 09:00:00", "太古汇", 23.13);
+        signed(li, day(-1) + " 11:00:00", "花城广场", 23.12);
+        SignDetailActivity a = detail(boss, li);
+        rows(a, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        a.findViewById(R.id.tv_walk).performClick();
+        FootpintsMapActivity map = follow(nextStarted(a));
+        map.findViewById(R.id.tv_previous).performClick();
+        waitFor(() -> titles(map).toString().equals("[花城广场]"));
+        assertFalse(map.isFinishing());
     }
 }
