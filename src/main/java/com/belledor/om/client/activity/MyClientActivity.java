@@ -41,6 +41,7 @@ import java.util.List;
 import model.Client;
 
 import net.MyPage;
+import net.NewestRequest;
 import net.OkHttpCommon_impl;
 
 public class MyClientActivity extends BaseActivity implements OnSwipeMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, MyClientMenuAdapter.RecyOnClickListener, View.OnClickListener {
@@ -57,7 +58,7 @@ public class MyClientActivity extends BaseActivity implements OnSwipeMenuItemCli
     private MyClientMenuAdapter adapter;
     private List<Client> clients;
     private MyPage myPage = new MyPage();
-    private int listRequestId = 0;
+    private NewestRequest listRequest = new NewestRequest();
     private boolean isSelect = false;
 
 
@@ -251,16 +252,7 @@ public class MyClientActivity extends BaseActivity implements OnSwipeMenuItemCli
     };
 
     private void getClientList(String keyword) {
-        final int requestId = ++listRequestId;
-        Handler listHandler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                if (requestId == listRequestId) {
-                    handler.handleMessage(msg);
-                }
-            }
-        };
-        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(this, getClass(), listHandler, -2, -1, null);
+        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(this, getClass(), listRequest.handler(handler), -2, -1, null);
         http_impl.cacheName = MyConstant.customData;
         http_impl.clz = Client.class;
         http_impl.myPage = myPage;

@@ -37,6 +37,7 @@ import java.util.List;
 import model.Client;
 
 import net.MyPage;
+import net.NewestRequest;
 import net.OkHttpCommon_impl;
 
 import jalveTix.showCity.AddressView;
@@ -69,7 +70,7 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
 
 
     private MyPage myPage = new MyPage();
-    private int listRequestId = 0;
+    private NewestRequest listRequest = new NewestRequest();
 
     private boolean isSelect = false;
 
@@ -305,16 +306,7 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
     };
 
     private void getClientList(String keyword) {
-        final int requestId = ++listRequestId;
-        Handler listHandler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                if (requestId == listRequestId) {
-                    handler.handleMessage(msg);
-                }
-            }
-        };
-        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(getActivity(), getClass(), listHandler, -2, -1, null);
+        OkHttpCommon_impl http_impl = new OkHttpCommon_impl(getActivity(), getClass(), listRequest.handler(handler), -2, -1, null);
         http_impl.cacheName = MyConstant.customCompanyData;
         http_impl.clz = Client.class;
         http_impl.myPage = myPage;

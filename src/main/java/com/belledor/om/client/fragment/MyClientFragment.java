@@ -47,6 +47,7 @@ import java.util.List;
 import model.Client;
 
 import net.MyPage;
+import net.NewestRequest;
 import net.OkHttpCommon_impl;
 
 import jalveTix.showCity.AddressView;
@@ -84,7 +85,7 @@ public class MyClientFragment extends BaseFragment implements OnSwipeMenuItemCli
      */
     private List<Client> selectClients;//按地区筛选出的客户
     private MyPage myPage = new MyPage();
-    private int listRequestId = 0;
+    private NewestRequest listRequest = new NewestRequest();
     /**
      * In select mode a row tap hands the client back to the host activity, and no swipe menu is
      * installed.
@@ -438,16 +439,7 @@ public class MyClientFragment extends BaseFragment implements OnSwipeMenuItemCli
     private void getClientList(String keyword) {
         // Errors go to handler case -2 and list results to case -1. The response is cached under
         // customData, which getCache reads back.
-        final int requestId = ++listRequestId;
-        Handler listHandler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                if (requestId == listRequestId) {
-                    handler.handleMessage(msg);
-                }
-            }
-        };
-        OkHttpCommon_impl http = new OkHttpCommon_impl<>(getActivity(), getClass(), listHandler, -2, -1, null);
+        OkHttpCommon_impl http = new OkHttpCommon_impl<>(getActivity(), getClass(), listRequest.handler(handler), -2, -1, null);
         http.cacheName = MyConstant.customData;
         http.clz = Client.class;
         http.myPage = myPage;

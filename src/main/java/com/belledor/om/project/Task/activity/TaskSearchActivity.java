@@ -33,6 +33,7 @@ import java.util.List;
 
 import model.Task;
 
+import net.NewestRequest;
 import net.OkHttpCommon_impl;
 
 // 任务页面-搜索
@@ -50,7 +51,7 @@ public class TaskSearchActivity extends BaseActivity implements SwipeRefreshLayo
     private TaskListRecylerAdapter adapter;
     private int deletePosition = -1;
     private String type = "", projectId;
-    private int listRequestSeq = 0;
+    private NewestRequest listRequest = new NewestRequest();
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -190,7 +191,7 @@ public class TaskSearchActivity extends BaseActivity implements SwipeRefreshLayo
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(et_seach.getText().toString().trim())) {
-                    listRequestSeq++;
+                    listRequest.cancel();
                     swipe.setRefreshing(false);
                     taskLists.clear();
                     showNone(0, "");
@@ -256,16 +257,8 @@ public class TaskSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
     /** 项目下任务列表 */
     private void getProjectTaskList(String keyword) {
-        final int seq = ++listRequestSeq;
-        Handler listHandler = new Handler() {
-            public void handleMessage(Message msg) {
-                if (seq == listRequestSeq) {
-                    handler.handleMessage(msg);
-                }
-            }
-        };
         OkHttpCommon_impl<Task> okHttpCommon = new OkHttpCommon_impl<>(
-                this, getClass(), listHandler, -2, -1, null);
+                this, getClass(), listRequest.handler(handler), -2, -1, null);
         okHttpCommon.cacheName = null;
         okHttpCommon.clz = Task.class;
         okHttpCommon.myPage = null;
