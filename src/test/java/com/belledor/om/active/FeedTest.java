@@ -68,16 +68,22 @@ public class FeedTest extends AppTest {
         waitFor(() -> rows(again) == 11); // the server's page: no answer is left for the next test
     }
 
+    /** Opens my feed once a colleague has commented on my report: the news banner over that report. */
+    private static ActiveActivity underNews(JSONObject me, JSONObject other, JSONObject mine) {
+        post(other, "/phone/comment/save.action", "newId", mine.getString("id"), "content", "写得好");
+        session(me);
+        ActiveActivity a = start(ActiveActivity.class);
+        waitFor(() -> rows(a) == 2);
+        return a;
+    }
+
     @Test
     public void theBannerCountsNewsAndAPushRefreshesIt() {
         JSONObject me = newUser("secret1", "星光科技");
         JSONObject other = colleague(me);
         JSONObject mine = report(me, "我的日报");
-        post(other, "/phone/comment/save.action", "newId", mine.getString("id"), "content", "写得好");
-        session(me);
-        ActiveActivity a = start(ActiveActivity.class);
+        ActiveActivity a = underNews(me, other, mine);
         RecyclerView list = a.findViewById(R.id.recycler);
-        waitFor(() -> rows(a) == 2);
         assertEquals("1条新消息", text(list, 0, R.id.tv_message));
 
         post(other, "/phone/workRecord/clickLike.action", "id", mine.getString("id"));
@@ -96,11 +102,8 @@ public class FeedTest extends AppTest {
         JSONObject me = newUser("secret1", "星光科技");
         JSONObject other = colleague(me);
         JSONObject mine = report(me, "我的日报");
-        post(other, "/phone/comment/save.action", "newId", mine.getString("id"), "content", "写得好");
-        session(me);
-        ActiveActivity a = start(ActiveActivity.class);
+        ActiveActivity a = underNews(me, other, mine);
         RecyclerView list = a.findViewById(R.id.recycler);
-        waitFor(() -> rows(a) == 2);
         assertEquals("我的日报", text(list, 1, R.id.tv_content));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
