@@ -19,7 +19,7 @@ public class DownLoadManager {
 	public static File getFileFromServer(String url, Handler handler) throws Exception {
 		// 通知栏传来的是 VersionEntity 的相对下载地址，与 VersionDialog 一样接在更新服务器后面
 		if (url.startsWith("/")) {
-			url = "http://www.updates.example" + url;
+			url = "https://www.updates.example" + url;
 		}
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(5000);

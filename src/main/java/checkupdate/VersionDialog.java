@@ -35,7 +35,7 @@ public class VersionDialog extends Dialog {
 		tr_right.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Uri content_url = Uri.parse("http://www.updates.example"+version.getDownloadUrl());
+				Uri content_url = Uri.parse("https://www.updates.example"+version.getDownloadUrl());
 				
 				Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
 				context.startActivity(intent);

@@ -183,9 +183,8 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 			initDateTime = calendar.get(Calendar.YEAR) + "年" + calendar.get(Calendar.MONTH) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日 " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
 			e.printStackTrace();
 		}
-		// The same object as minTime, not a copy, so the changes below alter minTime itself. A
-		// second call moves it forward again.
-		Calendar minDate = minTime;
+		// A copy, so minTime keeps its hour for the same-day limit in onDateChanged.
+		Calendar minDate = (Calendar) minTime.clone();
 
 		// From 23:00 no whole hour is left after minTime, so the earliest day moves to the next
 		// day.
@@ -242,7 +241,7 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 			initDateTime = calendar.get(Calendar.YEAR) + "年" + calendar.get(Calendar.MONTH) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日 " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
 			e.printStackTrace();
 		}
-		Calendar minDate = minTime;
+		Calendar minDate = (Calendar) minTime.clone();
 
 		if (minTime.get(Calendar.HOUR_OF_DAY) >= 23) {
 			minDate.add(Calendar.DAY_OF_MONTH, 1);

@@ -199,8 +199,8 @@ public class OkHttpCommon_impl<T> {
 			
 			@Override
 			public void run() {
-				// One executeFile call is made per key, and each call sends the whole paramsFile
-				// map as it stands after that key's compression step.
+				// Each file is compressed in turn, then one executeFile call sends the whole
+				// paramsFile map.
 				for (String filename : paramsFile.keySet()) {
 					try {
 					File mFile = paramsFile.get(filename);
@@ -227,6 +227,7 @@ public class OkHttpCommon_impl<T> {
 	                {
 	                    e.printStackTrace( );
 	                }
+				}
 	                okHttpCommon.executeFile(context, sessionId, arrayMap,fileKey, paramsFile, Url,TAG, new StringCallback() {
 	                    @Override
 	                    public void onError(Call call, Exception e, int id) {
@@ -253,7 +254,6 @@ public class OkHttpCommon_impl<T> {
 							}
 						}
 	                });
-				}
 		}
 	}).start();
         

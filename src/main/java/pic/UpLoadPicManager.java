@@ -665,8 +665,6 @@ public class UpLoadPicManager {
 	// 返回刷新最后一个按钮的图片(也就是删除了图片)
 	// --------------------------------------------------------
 	public void refrushLast() {
-		MyUtil.SystemOut("是不是列表数大于最大上传图片数："+((swipeMenuAdapter.list.size() > maxPic
-				|| !swipeMenuAdapter.isEdit) && swipeMenuAdapter.list.get(swipeMenuAdapter.list.size() - 1).isBtn()));
 		if (gridView != null) {
 			if ((adapter.list.size() > maxPic
 					|| !adapter.isEdit)
@@ -675,6 +673,8 @@ public class UpLoadPicManager {
 			}
 			adapter.notifyDataSetChanged();
 		} else {
+			MyUtil.SystemOut("是不是列表数大于最大上传图片数："+((swipeMenuAdapter.list.size() > maxPic
+					|| !swipeMenuAdapter.isEdit) && swipeMenuAdapter.list.get(swipeMenuAdapter.list.size() - 1).isBtn()));
 			// The button is first added when missing, then removed when the list is over maxPic or
 			// editing is off. This leaves at most one trailing button.
 			if ((swipeMenuAdapter.list.size() < maxPic

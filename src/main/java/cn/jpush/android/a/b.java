@@ -123,7 +123,8 @@ public final class b
     this.c = 0;
     this.f = 0;
     this.j = 0; this.k = 0;
-    CellLocation cellLocation = this.n.getCellLocation();
+    // n stays null when the telephony permission check in the constructor failed
+    CellLocation cellLocation = this.n == null ? null : this.n.getCellLocation();
     if (cellLocation == null)
     {
       return;
@@ -219,6 +220,9 @@ public final class b
   }
 
   public final JSONArray b() {
+    if (this.n == null) {
+      return null;
+    }
     CellLocation cellLocation = this.n.getCellLocation();
     try {
       String operator = this.n.getNetworkOperator();
@@ -307,7 +311,8 @@ public final class b
       try {
         JSONObject cell = new JSONObject(h());
         cells = new JSONArray().put(cell);
-      } catch (JSONException jsonException) {
+      } catch (JSONException | NullPointerException jsonException) {
+        // h() gives null for a CDMA cell read through reflection; the cells above stay
       }
     }
     return cells;

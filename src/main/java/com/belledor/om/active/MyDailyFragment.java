@@ -2,6 +2,7 @@ package com.belledor.om.active;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.util.ArrayMap;
@@ -58,12 +59,15 @@ public class MyDailyFragment extends BaseFragment implements
     }
 
     /**
-     * Only the stored userId drives the request; the no-argument constructor leaves it null, and
-     * getDailyList would then throw on userId.equals.
+     * The userId also goes into the arguments, so a fragment that the system recreates with the
+     * no-argument constructor reads it back in initView.
      */
     public MyDailyFragment(String userId) {
 
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -84,6 +88,7 @@ public class MyDailyFragment extends BaseFragment implements
 
     @Override
     protected void initView() {
+        userId = getArguments().getString("userId");
         MyUtil.iniSwipeRefreshLayout(getActivity(), swipe, true, this);
         dailyList = new ArrayList<>();
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -178,13 +183,14 @@ public class MyDailyFragment extends BaseFragment implements
             TextView tvShowNone = (TextView) viewShowNone.findViewById(R.id.tvShowNone);
             TextView btShowNone = (TextView) viewShowNone.findViewById(R.id.btShowNone);
             TextView btShowNone1 = (TextView) viewShowNone.findViewById(R.id.btShowNone1);
-            // The listener is set again on every response; tapping hides the empty view and shows
-            // the spinner.
+            // The listener is set again on every response; tapping hides the empty view, shows
+            // the spinner and loads the list again.
             llShowNone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     llShowNone.setVisibility(View.GONE);
                     swipe.setRefreshing(true);
+                    onRefresh();
                 }
             });
             if (count > 0) {

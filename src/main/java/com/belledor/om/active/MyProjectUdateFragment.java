@@ -2,6 +2,7 @@ package com.belledor.om.active;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.util.ArrayMap;
@@ -56,12 +57,15 @@ public class MyProjectUdateFragment extends BaseFragment implements
     }
 
     /**
-     * Only the stored userId drives the request; the no-argument constructor leaves it null, and
-     * getProjectUpdateList would then throw on userId.equals.
+     * The userId also goes into the arguments, so a fragment that the system recreates with the
+     * no-argument constructor reads it back in initView.
      */
     public MyProjectUdateFragment(String userId) {
 
         this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -84,6 +88,7 @@ public class MyProjectUdateFragment extends BaseFragment implements
 
     @Override
     protected void initView() {
+        userId = getArguments().getString("userId");
         MyUtil.iniSwipeRefreshLayout(getActivity(), swipe, true, this);
         projectList = new ArrayList<>();
         gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -176,6 +181,7 @@ public class MyProjectUdateFragment extends BaseFragment implements
                 public void onClick(View v) {
                     llShowNone.setVisibility(View.GONE);
                     swipe.setRefreshing(true);
+                    onRefresh();
                 }
             });
             if (count > 0) {

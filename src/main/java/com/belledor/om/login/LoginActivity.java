@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         arrayMap.put("phoneType", SystemUtil.GetPhoneModel());
         arrayMap.put("phone",phone);
         arrayMap.put("password", MyUtil.getMD5(password));
-        http_impl.request(arrayMap,"http://www.server.example/phone/user/login.action");
+        http_impl.request(arrayMap,"https://www.server.example/phone/user/login.action");
     }
 
     @NeedsPermission(Manifest.permission.READ_PHONE_STATE)

@@ -281,7 +281,7 @@ public class RigisterActivity extends BaseActivity implements View.OnClickListen
         map.put("password", MyUtil.getMD5(pw));
         map.put("validateCode",  yzm);
 
-        http_impl.request(map,"http://www.app-host.example/phone/user/register.action");
+        http_impl.request(map,"https://www.app-host.example/phone/user/register.action");
     }
 
     private void toResetPassword(String phone, String pw,String yzm){
@@ -300,7 +300,7 @@ public class RigisterActivity extends BaseActivity implements View.OnClickListen
         map.put("password", MyUtil.getMD5(pw));
         map.put("validateCode",  yzm);
 
-        http_impl.request(map,"http://www.app-host.example/phone/user/resetPassword.action");
+        http_impl.request(map,"https://www.app-host.example/phone/user/resetPassword.action");
     }
 
     @NeedsPermission(Manifest.permission.READ_PHONE_STATE)

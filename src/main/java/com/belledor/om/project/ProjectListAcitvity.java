@@ -16,7 +16,6 @@ import com.belledor.om.base.BaseActivity;
 import com.belledor.om.project.activity.ProjectDetailActivity;
 import com.belledor.om.project.adapter.ProjectListAllRecylerAdapter;
 
-import common.MyConstant;
 import common.MyUtil;
 
 import java.util.ArrayList;
@@ -158,9 +157,8 @@ public class ProjectListAcitvity extends BaseActivity implements SwipeRefreshLay
                     }
 
                 });
-        // This shares its cache key with the home list, so the archived result is saved where the
-        // home screen reads its startup cache.
-        http_impl.cacheName = MyConstant.projectData;
+        // Not cached: the home list's cache key holds the home list alone.
+        http_impl.cacheName = null;
         http_impl.clz = ProjectHome.class;
         http_impl.myPage = null;
         http_impl.isConvertToList = true;

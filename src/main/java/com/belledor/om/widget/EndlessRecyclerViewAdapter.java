@@ -86,9 +86,9 @@ public class EndlessRecyclerViewAdapter extends RecyclerViewAdapterWrapper {
         setKeepOnAppending(true);
     }
     private View getPendingView(ViewGroup parent) {
-        // The footer view is inflated once and reused for every PendingViewHolder created
-        // afterwards.
-        if (view == null) {
+        // The footer view is inflated once and reused for later PendingViewHolders while no other
+        // holder has it attached.
+        if (view == null || view.getParent() != null) {
             view = LayoutInflater
                     .from(context)
                     .inflate(pendingViewResId, parent, false);

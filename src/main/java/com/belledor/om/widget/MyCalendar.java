@@ -185,7 +185,7 @@ public class MyCalendar {
                 listDate0=new ArrayList<>();
             }
             MyUtil.SystemOut(listDate0.size()+"个日期");
-            final  List<String> listDate=listDate0;
+            final  List<String> listDate=new ArrayList<>(listDate0);
 
             if (listDate.size()>0){
                 // The first date in the list chooses which month is shown first.
@@ -255,8 +255,8 @@ public class MyCalendar {
                         // unhighlighted and removed, any other is highlighted and added.
                         if (listDate.contains(dateFormat)){
                             calendar.removeCalendarDayBgColor(dateFormat);
-                            // listDate is the caller's list when one was passed, so toggles change
-                            // it in place.
+                            // listDate is a copy of the caller's list; it reaches the caller only
+                            // through the OK button.
                             listDate.remove(dateFormat);
                         }else{
                             calendar.setCalendarDayBgColor(dateFormat,

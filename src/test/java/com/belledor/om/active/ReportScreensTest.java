@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,9 @@ import com.belledor.om.active.activity.MyHomeActivity;
 import com.belledor.om.active.activity.NewsActiveActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
@@ -166,6 +169,32 @@ public class ReportScreensTest extends AppTest {
         row(updates, 0).findViewById(R.id.linear_root).performClick();
         assertEquals(Store.first("workRecord", w -> "完成设计稿".equals(w.getString("content"))).getString("id"),
                 nextStarted(home).getStringExtra("activeId"));
+    }
+
+    /** Tapping a page's empty view loads it again, and both pages still load after the system recreates the screen. */
+    @Test
+    public void theHomePagesReloadFromTheEmptyViewAndAfterARecreation() {
+        JSONObject me = newUser("secret1", "星光科技");
+        JSONObject other = colleague(me);
+        session(me);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyHomeActivity.class).putExtra("userId", other.getString("id"));
+        ActivityController<MyHomeActivity> home = Robolectric.buildActivity(MyHomeActivity.class, i).setup();
+        RecyclerView daily = page(home.get(), MyDailyFragment.class);
+        RecyclerView updates = page(home.get(), MyProjectUdateFragment.class);
+        View dailyNone = ((View) daily.getParent().getParent()).findViewById(R.id.llShowNone);
+        View updatesNone = ((View) updates.getParent().getParent()).findViewById(R.id.llShowNone);
+        waitFor(() -> dailyNone.getVisibility() == View.VISIBLE && updatesNone.getVisibility() == View.VISIBLE);
+        report(other, "周一日报");
+        dailyNone.performClick();
+        waitFor(() -> daily.getAdapter().getItemCount() == 1);
+        updatesNone.performClick();
+        waitFor(() -> updatesNone.getVisibility() == View.VISIBLE && !((SwipeRefreshLayout) updates.getParent()).isRefreshing());
+
+        home.recreate();
+        RecyclerView again = page(home.get(), MyDailyFragment.class);
+        View updatesAgain = (View) page(home.get(), MyProjectUdateFragment.class).getParent().getParent();
+        waitFor(() -> again.getAdapter().getItemCount() == 1 && updatesAgain.findViewById(R.id.llShowNone).getVisibility() == View.VISIBLE);
+        assertEquals("周一日报", text(row(again, 0), R.id.tv_content));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import common.MyUtil;
 import jalveTix.view.WheelView;
 import model.Client;
+import standin.BackendStandIn;
 import standin.Store;
 import standin.UserApi;
 
@@ -167,6 +168,7 @@ public class ClientTest extends AppTest {
 
         manager.findViewById(R.id.tv_msg2).performClick();
         waitFor(() -> manager.findViewById(R.id.recycler) != null && rows(manager.findViewById(R.id.recycler)) == 4);
+        assertEquals("true", BackendStandIn.lastRequest("/phone/customer/getList.action").get("secure"));
         assertEquals("合并", ((TextView) manager.findViewById(R.id.tv_right)).getText().toString());
     }
 

@@ -34,6 +34,7 @@ import java.util.List;
 import common.ShowPicture;
 import model.MyUser;
 import pic.UploadPicItem;
+import standin.BackendStandIn;
 import standin.Store;
 import standin.UserApi;
 
@@ -145,6 +146,7 @@ public class FootprintsTest extends AppTest {
         map.findViewById(R.id.tv_previous).performClick();
         waitFor(() -> titles(map).toString().equals("[花城广场]"));
         assertEquals("李四  签到1次", text(map.getWindow().getDecorView(), R.id.tv_num));
+        assertEquals("true", BackendStandIn.lastRequest("/phone/locationRecord/list.action").get("secure"));
 
         a.findViewById(R.id.tv_previous).performClick();
         waitFor(() -> "花城广场    花城广场路1号".equals(text(rows(a, 1).getChildAt(0), R.id.tv_location).trim()));

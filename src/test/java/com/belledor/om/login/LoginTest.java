@@ -38,6 +38,7 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(prefs().getBoolean("isLogin", false));
         assertTrue(prefs().getString("myUser", "").contains(user.getString("companyId")));
+        assertEquals("true", standin.BackendStandIn.lastRequest("/phone/user/login.action").get("secure"));
     }
 
     @Test
@@ -72,6 +73,7 @@ public class LoginTest extends AppTest {
         a.findViewById(R.id.tv_rigister).performClick();
         assertEquals(JoinOrCreateCompanyActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertEquals(UserApi.md5("secret1"), standin.Store.first("user", u -> phone.equals(u.getString("username"))).getString("password"));
+        assertEquals("true", standin.BackendStandIn.lastRequest("/phone/user/register.action").get("secure"));
     }
 
     @Test
@@ -87,6 +89,7 @@ public class LoginTest extends AppTest {
         a.findViewById(R.id.tv_rigister).performClick();
         waitFor(a::isFinishing);
         assertEquals("密码重置成功，请重新登录", toast());
+        assertEquals("true", standin.BackendStandIn.lastRequest("/phone/user/resetPassword.action").get("secure"));
 
         LoginActivity again = login(phone, "newpass1");
         assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());

@@ -44,6 +44,7 @@ import java.util.Collections;
 
 import model.MyUser;
 
+import standin.BackendStandIn;
 import standin.Store;
 import standin.UserApi;
 
@@ -200,6 +201,7 @@ public class ProjectDetailTest extends AppTest {
         Object[] state = open(d, R.id.linear_receipt);
         ReceiptStateActivity receipts = (ReceiptStateActivity) state[0];
         assertEquals("10,000.00", Projects.text(receipts, R.id.tv_projectMoneyAll));
+        waitFor(() -> "10,000.00".equals(Projects.text(receipts, R.id.tv_projectMoneyNo)));
         Object[] add = open(receipts, R.id.btn_right);
         CreateTollActivity toll = (CreateTollActivity) add[0];
         ((EditText) toll.findViewById(R.id.et_money)).setText("3500");
@@ -263,6 +265,7 @@ public class ProjectDetailTest extends AppTest {
         session(me);
         ReceiptStateActivity receipts = (ReceiptStateActivity) open(detail(project), R.id.linear_receipt)[0];
         waitFor(() -> "400.00".equals(Projects.text(receipts, R.id.tv_projectMoneyNo)));
+        assertEquals("true", BackendStandIn.lastRequest("/phone/projReceipt/list.action").get("secure"));
         CreateTollActivity toll = (CreateTollActivity) open(receipts, R.id.btn_right)[0];
         ((EditText) toll.findViewById(R.id.et_money)).setText("500");
         pickTime(toll, R.id.linear_time, R.id.tv_time);

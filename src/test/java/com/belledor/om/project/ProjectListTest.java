@@ -1,6 +1,7 @@
 package com.belledor.om.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,16 @@ import com.belledor.om.project.activity.ProjectSearchActivity;
 import com.belledor.om.project.activity.ProjectSearchTypeActivity;
 import com.belledor.om.project.activity.UpdateProjectActivity;
 import com.belledor.om.widget.RecyclerCoverFlow.RecyclerCoverFlow;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+
+import common.MyConstant;
 
 import standin.Store;
 import standin.UserApi;
@@ -101,6 +106,7 @@ public class ProjectListTest extends AppTest {
         RecyclerView list = archive.findViewById(R.id.recycler);
         showsRows(list, "旧版官网");
         assertEquals(Collections.singletonList("[完成]"), Projects.rows(list, R.id.tv_state));
+        assertFalse(prefs().getString(MyConstant.projectData, "").contains("旧版官网")); // the home list's startup cache
         list.getChildAt(0).performClick();
         Intent detail = nextStarted(archive);
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -156,6 +162,25 @@ public class ProjectListTest extends AppTest {
         shadowOf(search).receiveResult(status, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
         waitFor(() -> Projects.rows(list, R.id.tv_join_num).contains("最新进度：首页设计稿已完成"));
         assertEquals(Collections.singletonList("官网改版"), Projects.rows(list, R.id.tv_project));
+    }
+
+    /** Typing fast in a category search sends a search per key; only the last one's answer fills the list. */
+    @Test
+    public void typingQuicklyInACategorySearchListsEachProjectOnce() {
+        JSONObject me = newUser("secret1", "星光科技");
+        Projects.add(me, "官网改版");
+        Projects.add(me, "官网首页");
+        Projects.add(me, "年会场地");
+        session(me);
+        ProjectSearchTypeActivity mine = start(ProjectSearchTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProjectSearchTypeActivity.class).putExtra("type", "1"));
+        RecyclerView list = mine.findViewById(R.id.recycler);
+        waitFor(() -> Projects.rows(list, R.id.tv_project).size() == 3);
+        EditText keyword = mine.findViewById(R.id.et_seach);
+        keyword.setText("官");
+        keyword.append("网");
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        showsRows(list, "官网首页", "官网改版");
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -135,6 +136,10 @@ public class PlanTest extends AppTest {
         own.findViewById(R.id.btn_right).performClick();
         Intent editing = nextStarted(own);
         RiChengCreateActivity edit = follow(editing);
+        edit.findViewById(R.id.ll_endTime).performClick();
+        AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(15, ((NumberPicker) end.findViewById(R.id.hour)).getMinValue()); // the end comes after the 14:00 start
+        end.dismiss();
         ((EditText) edit.findViewById(R.id.et_desc)).setText("年会彩排（改到三楼）");
         edit.findViewById(R.id.btn_right).performClick();
         waitFor(edit::isFinishing);

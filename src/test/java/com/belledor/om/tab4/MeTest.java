@@ -44,6 +44,7 @@ import checkupdate.VersionEntity;
 import checkupdate.VersioonNotificationManager;
 import cn.jpush.android.api.JPushInterface;
 import common.HtmlAdsUrlActivity;
+import standin.BackendStandIn;
 import standin.CommonApi;
 import standin.Store;
 import standin.UserApi;
@@ -155,7 +156,7 @@ public class MeTest extends AppTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.msgText)).getText().toString());
             dialog.findViewById(R.id.tr_right).performClick();
-            assertEquals("http://www.updates.example/download/app.apk", nextStarted(a).getDataString());
+            assertEquals("https://www.updates.example/download/app.apk", nextStarted(a).getDataString());
 
             VersionEntity version = JSON.parseObject(prefs().getString("VersionData", ""), VersionEntity.class);
             new VersioonNotificationManager().showNotification(a, a, version);
@@ -166,6 +167,7 @@ public class MeTest extends AppTest {
             Intent install = nextStarted(check);
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertArrayEquals(Store.files.get("/download/app.apk"), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+            assertEquals("true", BackendStandIn.lastRequest("/download/app.apk").get("secure"));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         } finally {

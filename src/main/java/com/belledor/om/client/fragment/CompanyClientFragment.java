@@ -316,7 +316,7 @@ public class CompanyClientFragment extends BaseFragment implements SwipeRefreshL
 
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("keyword", keyword);
-        http_impl.request(map, "http://www.clienthub.example/phone/customer/getList.action");
+        http_impl.request(map, "https://www.clienthub.example/phone/customer/getList.action");
     }
 
 }

@@ -28,7 +28,6 @@ import com.belledor.om.project.adapter.ProjectListAllRecylerAdapter;
 import com.belledor.om.widget.EndlessRecyclerViewAdapter;
 
 import common.MessageBox;
-import common.MyConstant;
 import common.MyProgressDialog;
 import common.MyUtil;
 
@@ -40,6 +39,7 @@ import model.ProjectHome;
 import model.TasksStatistics;
 
 import net.MyPage;
+import net.NewestRequest;
 import net.OkHttpCommon_impl;
 
 /**
@@ -71,6 +71,7 @@ public class ProjectSearchTypeActivity extends BaseActivity implements SwipeRefr
     private ProjectListAllRecylerAdapter adapter;
 
     private MyPage myPage = new MyPage();
+    private NewestRequest listRequest = new NewestRequest();
     private List<ProjectHome> projectLists;
 
     private int deletPosition=-1;//删除的项目位置
@@ -287,8 +288,8 @@ public class ProjectSearchTypeActivity extends BaseActivity implements SwipeRefr
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Every keystroke resets paging and sends a new request, so responses to earlier
-                // text may still arrive and be appended after the list was cleared.
+                // Every keystroke resets paging and sends a new request; only the newest one's
+                // reply reaches the handler.
                 swipe.setRefreshing(true);
                 myPage.iniPage();
                 getProjectList(et_seach.getText().toString());
@@ -371,8 +372,8 @@ public class ProjectSearchTypeActivity extends BaseActivity implements SwipeRefr
 
         // -1 is the handler code for a loaded list and -2 for a failure; the handler switch relies
         // on these values.
-        OkHttpCommon_impl http_impl = new OkHttpCommon_impl( this, getClass(), handler, -2, -1, null );
-        http_impl.cacheName = MyConstant.projectData ;
+        OkHttpCommon_impl http_impl = new OkHttpCommon_impl( this, getClass(), listRequest.handler(handler), -2, -1, null );
+        http_impl.cacheName = null ;
         http_impl.clz = ProjectHome.class;
         // Paging is not passed to the request, so the keyword and type are the only parameters
         // sent.

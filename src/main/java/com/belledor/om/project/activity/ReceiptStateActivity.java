@@ -248,7 +248,7 @@ public class ReceiptStateActivity extends BaseActivity implements View.OnClickLi
         http_impl.TAG = getClass().getSimpleName() + "保存收款记录：\t";
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("projectId", projectId);
-        http_impl.request(arrayMap, "http://www.oa-app.example/phone/projReceipt/list.action");
+        http_impl.request(arrayMap, "https://www.oa-app.example/phone/projReceipt/list.action");
     }
 
     /**
@@ -264,6 +264,6 @@ public class ReceiptStateActivity extends BaseActivity implements View.OnClickLi
         http_impl.TAG = getClass().getSimpleName() + "保存收款记录：\t";
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("id", receiptId);
-        http_impl.request(arrayMap, "http://www.oa-app.example/phone/projReceipt/delete.action");
+        http_impl.request(arrayMap, "https://www.oa-app.example/phone/projReceipt/delete.action");
     }
 }

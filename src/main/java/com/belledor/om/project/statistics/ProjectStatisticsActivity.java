@@ -98,13 +98,14 @@ public class ProjectStatisticsActivity extends BaseActivity implements SwipeRefr
 
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        changeDate(0);
 
         MyUtil.showDrawable(this, tv_msg, -1, R.drawable.icon_select_down, -1, 12);
         ll_left.setOnClickListener(this);
         ll_right.setOnClickListener(this);
         tv_msg.setOnClickListener(this);
         tv_ranking_more.setOnClickListener(this);
+        // After the listeners, which make ll_right clickable, so the current period keeps it off.
+        changeDate(0);
 
         getStatistics();
     }

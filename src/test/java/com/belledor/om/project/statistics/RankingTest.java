@@ -197,6 +197,7 @@ public class RankingTest extends AppTest {
         assertEquals("70,000.00元", text(added.getChildAt(1), R.id.tv_value));
         assertEquals("签约", text(stages.getChildAt(1), R.id.tv_key));
         assertEquals("1个", text(stages.getChildAt(1), R.id.tv_value));
+        assertFalse(a.findViewById(R.id.ll_right).isClickable()); // the current month: no later one to go to
 
         stages.getChildAt(1).performClick();
         Intent next = nextStarted(a);

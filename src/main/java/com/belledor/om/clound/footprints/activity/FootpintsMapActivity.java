@@ -612,7 +612,7 @@ public class FootpintsMapActivity extends BaseActivity implements
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("userId", user.getId());
         params.put("date", commitDate);
-        String url = "http://api.example/phone/locationRecord/list.action";
+        String url = "https://api.example/phone/locationRecord/list.action";
         http_impl.request(params, url);
     }
 
