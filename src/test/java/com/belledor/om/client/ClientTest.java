@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.belledor.om.R;
 import com.belledor.om.client.activity.ClientDetailActivity;
 import com.belledor.om.client.activity.ClientManagerActivity;
 import com.belledor.om.client.activity.MyClientActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -170,13 +168,6 @@ public class ClientTest extends AppTest {
         waitFor(() -> manager.findViewById(R.id.recycler) != null && rows(manager.findViewById(R.id.recycler)) == 4);
         assertEquals("true", BackendStandIn.lastRequest("/phone/customer/getList.action").get("secure"));
         assertEquals("合并", ((TextView) manager.findViewById(R.id.tv_right)).getText().toString());
-    }
-
-    /** Waits until no request to the server is open any more and the app has taken in every reply. */
-    private static void settle() {
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Typing a keyword fast sends a search per key; only the last one's answer fills the list, so no client shows twice. */

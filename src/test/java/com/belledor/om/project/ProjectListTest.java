@@ -21,7 +21,6 @@ import com.belledor.om.project.activity.ProjectSearchActivity;
 import com.belledor.om.project.activity.ProjectSearchTypeActivity;
 import com.belledor.om.project.activity.UpdateProjectActivity;
 import com.belledor.om.widget.RecyclerCoverFlow.RecyclerCoverFlow;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -178,8 +177,7 @@ public class ProjectListTest extends AppTest {
         EditText keyword = mine.findViewById(R.id.et_seach);
         keyword.setText("官");
         keyword.append("网");
-        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        settle();
         showsRows(list, "官网首页", "官网改版");
     }
 
